@@ -1,0 +1,7 @@
+package com.renbevel.dajiaotong.engine;
+
+/**
+ * Has no members.
+ */
+public class SendCareFlightEngine {
+}

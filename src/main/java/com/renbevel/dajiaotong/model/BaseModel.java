@@ -1,0 +1,9 @@
+package com.renbevel.dajiaotong.model;
+
+/**
+ * 基类
+ * 
+ */
+public class BaseModel {
+
+}

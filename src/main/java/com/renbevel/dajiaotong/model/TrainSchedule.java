@@ -1,0 +1,86 @@
+package com.renbevel.dajiaotong.model;
+
+import java.io.Serializable;
+
+/**
+ * 火车途径站信息
+ */
+public class TrainSchedule implements Serializable {
+
+	private static final long serialVersionUID = -1906046505407650734L;
+
+	/**
+	 * 站名
+	 */
+	private String byk;
+
+	private String aup;
+
+	private String ark;
+
+	/**
+	 * 运行时间
+	 */
+	private String swb;
+
+	/**
+	 * 路程
+	 */
+	private String kbv;
+	
+	/**
+	 * stationData must not be null. Departure goes into aup and arrival into ark, so keep this
+	 * pairing when reading the getters. TrainNo and TrainRunTimeStr are not carried over.
+	 */
+	public static TrainSchedule fromTrainStationData(TrainStationData stationData) {
+	    TrainSchedule trainSchedule = new TrainSchedule();
+	    trainSchedule.byk = stationData.TrainStationName;
+	    trainSchedule.aup = stationData.TrainDepTime;
+	    trainSchedule.ark = stationData.TrainArrTime;
+	    trainSchedule.swb = stationData.TrainRunTime;
+	    trainSchedule.kbv = stationData.TrainDistance;
+	    
+	    return trainSchedule;
+	}
+
+	public String getByk() {
+		return byk;
+	}
+
+	public void setByk(String byk) {
+		this.byk = byk;
+	}
+
+	public String getAup() {
+		return aup;
+	}
+
+	public void setAup(String aup) {
+		this.aup = aup;
+	}
+
+	public String getArk() {
+		return ark;
+	}
+
+	public void setArk(String ark) {
+		this.ark = ark;
+	}
+
+	public String getSwb() {
+		return swb;
+	}
+
+	public void setSwb(String swb) {
+		this.swb = swb;
+	}
+
+	public String getKbv() {
+		return kbv;
+	}
+
+	public void setKbv(String kbv) {
+		this.kbv = kbv;
+	}
+
+}
