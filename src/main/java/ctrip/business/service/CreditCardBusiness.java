@@ -40,7 +40,7 @@ public final class CreditCardBusiness {
 		CtripBusinessBean requestBean = entity.getRequestBean();
 		
 		//处理请求数据
-		byte[] requestByte = CtripBusinessHandle.HandleRequest(requestBean);
+		String requestByte = CtripBusinessHandle.HandleRequest(requestBean);
 		//处理请求
 		CommResponse responseData = CommAdpter.excuteSSL(requestByte, SC_CREDIT_CARD_PAY);
 		

@@ -73,7 +73,7 @@ public final class CtripBusinessBeanFactory<U> {
 	private static final int GetHotelOrderDetailRequest = 2024;
 	private static final int GetHotelOrderDetailResponse = 2025;
 	private static final int PlaceModel = 2035;
-	private static final int HotelRoomPicModel = 2040;
+	private static final int RoomPicModel = 2040;
 	private static final int GetHotelCommentRequest = 2068;
 	private static final int GetHotelCommentResponse = 2069;
 	private static final int GetHotelCommentModel = 2070;
@@ -229,7 +229,7 @@ public final class CtripBusinessBeanFactory<U> {
 				"ctrip.business.other.GetHotelOrderDetailResponse");
 		beanClassPathContext.put(PlaceModel, "ctrip.business.hotel.PlaceModel");
 		beanClassPathContext.put(Pic360Model, "ctrip.business.hotel.Pic360Model");
-		beanClassPathContext.put(HotelRoomPicModel, "ctrip.business.hotel.HotelRoomPicModel");
+		beanClassPathContext.put(RoomPicModel, "ctrip.business.hotel.RoomPicModel");
 		beanClassPathContext.put(GetHotelCommentRequest, "ctrip.business.hotel.GetHotelCommentRequest");
 		beanClassPathContext.put(GetHotelCommentResponse, "ctrip.business.hotel.GetHotelCommentResponse");
 		beanClassPathContext.put(GetHotelCommentModel, "ctrip.business.hotel.GetHotelCommentModel");
@@ -480,7 +480,7 @@ public final class CtripBusinessBeanFactory<U> {
 			bean.setList1ModelName(RoomDetailModel);
 			bean.setList2ModelName(PlaceModel);
 			bean.setList3ModelName(Pic360Model);
-			bean.setList4ModelName(HotelRoomPicModel);
+			bean.setList4ModelName(RoomPicModel);
 			bean.setList5ModelName(WarningInfoModel);
 			break;
 		case HotelOrderListRequest:
@@ -520,7 +520,7 @@ public final class CtripBusinessBeanFactory<U> {
 			bean.setItemIndex(ParameterLength.HOTEL_PIC_360_MODEL_INDEX);
 			bean.setItemLength(ParameterLength.HOTEL_PIC_360_MODEL);
 			break;
-		case HotelRoomPicModel:
+		case RoomPicModel:
 			bean.setType(1);
 			bean.setItemIndex(ParameterLength.HOTEL_ROOM_PIC_MODEL_INDEX);
 			bean.setItemLength(ParameterLength.HOTEL_ROOM_PIC_MODEL);

@@ -177,7 +177,7 @@ public class CreditCardViewHelper {
 			}
 			else{
 				String today = DateUtil.getCurrentDate();
-				if(DateUtil.firstDateStrAfterSecondDateStr(validity,today , 1))
+				if(!DateUtil.firstDateStrAfterSecondDateStr(validity,today , 1))
 				{
 				   errorInfo = "信用卡有效期必须晚于提交日期一个月";
 				   return false;

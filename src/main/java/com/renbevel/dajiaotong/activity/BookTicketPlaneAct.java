@@ -471,7 +471,7 @@ public class BookTicketPlaneAct extends BaseActivity implements View.OnClickList
 		HashMap<String,String> map_param = new HashMap<String,String>();
 		map_param.put("","");
 		RequestParams params = new RequestParams(map_param);
-		LoopJClient.post(this, "http://203.0.113.10/examples/purchase.php", params,
+		LoopJClient.post(this, "http://" + System.getProperty("djt.purchase.host", "203.0.113.10") + "/examples/purchase.php", params,
 				new DefaultLoopJHandler(pd) {
 			@Override
 			public void onSuccess(int statusCode, String response) {

@@ -83,7 +83,7 @@ public class ParseXml {
 
 				/* Tag1,如果遇到标签<dict>就开始创建城市对象 */
 				if ("dict".equals(nodeName)) {
-					// string-1, string-4 or string-5 outside a dict leaves city null and throws.
+					// string-1 to string-5 outside a dict leave city null and throw.
 					city = new City();
 				}
 
@@ -103,13 +103,14 @@ public class ParseXml {
 
 				/* Tag4,如果遇到标签<string-2>就将文本信息保存到cityFullName中 */
 				else if ("string-2".equals(nodeName)) {
-					// string-2 and string-3 go only into the static fields, never onto City.
 					cityFullName = parser.nextText();
+					city.setSpellFullName(cityFullName);
 				}
 
 				/* Tag5,如果遇到标签<string-3>就将文本信息保存到shortName中 */
 				else if ("string-3".equals(nodeName)) {
 					shortName = parser.nextText();
+					city.setSpellshortName(shortName);
 				}
 
 				/* Tag6,如果遇到标签<string-4>就将文本信息设置到city的Latitude中 */

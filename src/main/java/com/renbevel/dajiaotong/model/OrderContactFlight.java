@@ -8,14 +8,14 @@ public class OrderContactFlight{
 	 * Both fields start non-null. The list is returned as is, so edits by a caller change this
 	 * object.
 	 */
-	private List<OrderContactFlightInfo> flightInfos = new ArrayList<OrderContactFlightInfo>();
+	private List<FlightInfo> flightInfos = new ArrayList<FlightInfo>();
 	private Beaty beaty = new Beaty();
 
-	public List<OrderContactFlightInfo> getFlightInfos() {
+	public List<FlightInfo> getFlightInfos() {
 		return flightInfos;
 	}
 
-	public void setFlightInfos(List<OrderContactFlightInfo> flightInfos) {
+	public void setFlightInfos(List<FlightInfo> flightInfos) {
 		this.flightInfos = flightInfos;
 	}
 

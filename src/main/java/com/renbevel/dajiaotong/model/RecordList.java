@@ -6,5 +6,5 @@ import java.util.List;
  * Plain holder with no XML mapping. pushNews stays null until it is assigned.
  */
 public class RecordList {
-    public List<NewsInfo> pushNews;
+    public List<PushRecordInfo> pushNews;
 }
