@@ -44,6 +44,20 @@ public class Servers extends RunListener {
 		HOSTS.put("www.app-vendor.example", appVendor);
 		HOSTS.put("apk.app-vendor.example", appVendor);
 		HOSTS.put("www.travelinfo.example", new TravelInfoHost());
+		LineHost lines = new LineHost();
+		HOSTS.put("www.lineservice.example", lines);
+		HOSTS.put("www.transit-service.example", lines);
+		HOSTS.put("www.transit-member.example", new MemberHost());
+		HOSTS.put("flights.example", new FlightsHost());
+		HOSTS.put("m.variflight.com", new FlightsHost());
+		HOSTS.put("dynamic.12306.cn", new RailwayHost());
+		HOSTS.put("epay.12306.cn", new EpayHost());
+		HOSTS.put("netpay.cmbchina.com", new CmbHost());
+		HOSTS.put("127.0.0.1", new PurchaseHost());
+		HOSTS.put("ffp.feeyo.com", new FfpHost());
+		HOSTS.put("cdn.feeyo.com", new FeeyoCdnHost());
+		HOSTS.put("secure.example", new SecurePayHost());
+		HOSTS.put("api.weibo.com", new WeiboHost());
 	}
 
 	public static final int SDK_PORT = 8000;
@@ -131,6 +145,9 @@ public class Servers extends RunListener {
 		kmf.init(keys, password);
 		SSLContext context = SSLContext.getInstance("TLS");
 		context.init(kmf.getKeyManagers(), null, null);
+		// Robolectric puts Conscrypt first among the JVM's security providers, and the JDK's TLS classes then fail
+		// to initialise (EC groups); an engine made now initialises them with the JDK's own providers.
+		context.createSSLEngine();
 		return context;
 	}
 

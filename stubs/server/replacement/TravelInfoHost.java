@@ -25,6 +25,9 @@ public class TravelInfoHost extends Host {
 				reply(ex, 200, "text/plain", "1");
 			}
 			break;
+		case "/webhbdr/services/trainnumber/default.asp": // a train's stops, from the line services' timetable
+			reply(ex, 200, "application/json", LineHost.trainStops(params));
+			break;
 		default:
 			notFound(ex);
 		}

@@ -106,7 +106,7 @@ public final class CommAdpter {
 
 	public static final String RESPONSE_CODE_FAIL = "02";
 
-	public static String SERVER_IP = System.getProperty("djt.sdk.host", "203.0.113.10");
+	public static String SERVER_IP = "203.0.113.10";
 
 	private static final String SERVER_IP_DNS = "mobileap.example";
 

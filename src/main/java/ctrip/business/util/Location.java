@@ -1050,8 +1050,8 @@ public class Location {
 					// 依然是要从1开始，因为0是记录的数据库中初始化顺序的SQL_ID的
 					mCityModel.setId(cur.getString(1));
 					mCityModel.setName(cur.getString(2));
-					mCityModel.setEName(cur.getString(3));
-					mCityModel.setFirstLetter(cur.getString(4));
+					mCityModel.setEName(cur.getString(4));
+					mCityModel.setFirstLetter(cur.getString(3));
 					mCityModel.setJianPin(cur.getString(5));
 					// Hotel rows carry no city code, so the code is set to "" rather than left
 					// null.
@@ -1128,8 +1128,8 @@ public class Location {
 						data = new CityModel();
 						data.setId(cur.getString(1));
 						data.setName(cur.getString(2));
-						data.setEName(cur.getString(3));
-						data.setFirstLetter(cur.getString(4));
+						data.setEName(cur.getString(4));
+						data.setFirstLetter(cur.getString(3));
 						data.setJianPin(cur.getString(5));
 						data.setCode("");
 					}
@@ -1160,8 +1160,7 @@ public class Location {
 		// from the ctrip.db asset copied here. Returns false when any step throws, including the
 		// copy.
 		try {
-			String packageName = application.getPackageName();
-			String HOTEL_APP_DATA_PATH = "/data/data/" + packageName + "/";
+			String HOTEL_APP_DATA_PATH = application.getApplicationInfo().dataDir + "/";
 			String HOTEL_APP_DB_PATH = HOTEL_APP_DATA_PATH + "databases";
 			// The helper opens DATABASE_NAME from this databases directory, so the asset is
 			// written there. The directory is made first because FileOutputStream does not create

@@ -284,12 +284,10 @@ public class AboutAct extends BaseActivity implements AdListener{
 				String res_json = MyCookieHttpClient.getInstance(AboutAct.this, null)
 						.httpsPost(url, form, null);
 				
-				// A null response is treated as "already followed": the flag is stored and a
-				// message is still posted.
+				// A null response means the request failed: the saved flag stays and a message is
+				// posted.
 				if(res_json == null){
-					bundle.putString(key_msg, "关注过了");
-					
-					ConfigSPUtil.saveIsAttentionDJT(AboutAct.this, attentionY2N);
+					bundle.putString(key_msg, "操作失败");
 					
 					msg.setData(bundle);
 					handler.sendMessage(msg);

@@ -102,6 +102,7 @@ public class AddFlightStatusActivity extends BaseActivity implements
 		vto.addOnPreDrawListener(new OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
+				rl_cursor_parent.getViewTreeObserver().removeOnPreDrawListener(this); // 只需量一次，否则每帧都重新布局
 				int screenW = rl_cursor_parent.getMeasuredWidth();
 				bmpW = screenW / 2;
 				iv_way_type_cursor.setLayoutParams(new FrameLayout.LayoutParams(
@@ -624,7 +625,7 @@ public class AddFlightStatusActivity extends BaseActivity implements
 					if (result.size() == 1) {
 						toFlightDetailPage(result.get(0));
 					} else {
-						toFlightListPage(result, mIsSearchByNum);
+						toFlightListPage(result, isNumType);
 					}
 				}
 			}

@@ -23,6 +23,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -195,7 +197,9 @@ public class AddPassengerAct extends BaseActivity {
         try {
             if (!passenger_file.exists()) {
                 passenger_file.createNewFile();
-
+                ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(passenger_file));
+                oos.writeObject(new ArrayList<PlanePassengerModel>(Collections.singletonList(passenger)));
+                oos.close();
             } else {
                 // The file holds a single serialized List of passengers.
                 ObjectInputStream ois = new ObjectInputStream(new FileInputStream(passenger_file));

@@ -85,7 +85,7 @@ public class AddPhoneAct extends BaseActivity implements View.OnClickListener {
                         phone = split[1];
                     }
                 } else {
-                    phone = busTell.get(position).getXXS();
+                    phone = busTell.get(position).getXAT();
                 }
                 if (StringUtil.notEmptyOrNull(phone)) {
                     // ACTION_CALL places the call directly instead of opening the dialer, and it
@@ -157,8 +157,8 @@ public class AddPhoneAct extends BaseActivity implements View.OnClickListener {
                 }
                 TextView tv_item_name = (TextView) convertView.findViewById(R.id.tv_item_name);
                 TextView tv_item_value = (TextView) convertView.findViewById(R.id.tv_item_value);
-                tv_item_name.setText(bus.getXAT());
-                tv_item_value.setText(bus.getXXS());
+                tv_item_name.setText(bus.getXXS());
+                tv_item_value.setText(bus.getXAT());
             }
             return convertView;
         }

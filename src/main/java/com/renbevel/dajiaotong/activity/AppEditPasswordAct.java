@@ -91,6 +91,7 @@ public class AppEditPasswordAct extends BaseActivity {
 			params.put("utocken",appUserInfo.getUtocken());
 		}else{
 			showToast("utocken丢失，无法修改", MyToast.MyToastType.error);
+			return;
 		}
 		params.put("pwd",MD5.encode(old_pwd));
 		params.put("phone",number);

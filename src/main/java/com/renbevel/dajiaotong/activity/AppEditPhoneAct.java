@@ -65,6 +65,7 @@ public class AppEditPhoneAct extends BaseActivity {
 			params.put("utocken",appUserInfo.getUtocken());
 		}else{
 			showToast("utocken丢失，无法修改", MyToast.MyToastType.error);
+			return;
 		}
 		params.put("phone",number);
 		LoopJClient.post(this, DJTApiConst.getAbsoluteUrl("api/member/upphone"), params,

@@ -232,12 +232,14 @@ public class BookTicketPlaneAct extends BaseActivity implements View.OnClickList
 		et_mail_address				=	(EditText) findViewById(R.id.et_mail_address);
 		
 		//保险
+		findViewById(R.id.rl_plane_ticket_insure).setOnClickListener(this);
 		cb_insure	=	(CheckBox) findViewById(R.id.cb_insure);
 		// Total = ticket price × passengers + 20 per passenger if insured + oil + build. Oil and
 		// build are added once. Example: 800 × 2 + 40 + 50 + 120 = 1810.
 		cb_insure.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,	boolean isChecked) {
+				flag_is_insure	=	isChecked;
 				int insure	= 0;
 				int insure_price = passengerSet.size() * 20;
 				double oil	= Double.parseDouble(planeTicket.getOilFee());
@@ -350,12 +352,8 @@ public class BookTicketPlaneAct extends BaseActivity implements View.OnClickList
 		}
 		orderModel.setPassengerList(passengerList);
 		orderModel.setPlaneTicket(planeTicket);
-		// parseInt throws NumberFormatException on decimal strings such as "50.0", so the fees
-		// must be whole numbers here. This sum covers one passenger without insurance. Example:
-		// 120 + 50 + 800 = 970.
-		int tPrice = Integer.parseInt(planeTicket.getBuildFee()) + Integer.parseInt(planeTicket.getOilFee())
-				+ Integer.parseInt(planeTicket.getTicketPrice());
-		orderModel.setTotalPrice(tPrice + "");
+		// The total shown on this screen: every passenger, insurance and the fees.
+		orderModel.setTotalPrice(total + "");
 		return orderModel;
 	}
 	
@@ -469,7 +467,22 @@ public class BookTicketPlaneAct extends BaseActivity implements View.OnClickList
 	 * **/
 	private void getOrderNum(){
 		HashMap<String,String> map_param = new HashMap<String,String>();
-		map_param.put("","");
+		map_param.put("flightNo", planeTicket.getFlightNo());
+		map_param.put("departTime", planeTicket.getDepartTime());
+		map_param.put("ticketPrice", planeTicket.getTicketPrice());
+		map_param.put("oilFee", planeTicket.getOilFee());
+		map_param.put("buildFee", planeTicket.getBuildFee());
+		map_param.put("insure", flag_is_insure ? "1" : "0");
+		map_param.put("contactName", et_contact_name.getText().toString().trim());
+		map_param.put("contactNum", et_contact_number.getText().toString().trim());
+		// 乘客：每人“姓名,证件类型,证件号码”，以分号隔开
+		StringBuilder passengers = new StringBuilder();
+		for (PlanePassengerModel passenger : passengerSet) {
+			if (passengers.length() > 0)
+				passengers.append(";");
+			passengers.append(passenger.getPassengerName() + "," + passenger.getPassportTypeID() + "," + passenger.getPassportNo());
+		}
+		map_param.put("passengers", passengers.toString());
 		RequestParams params = new RequestParams(map_param);
 		LoopJClient.post(this, "http://" + System.getProperty("djt.purchase.host", "203.0.113.10") + "/examples/purchase.php", params,
 				new DefaultLoopJHandler(pd) {
@@ -481,7 +494,7 @@ public class BookTicketPlaneAct extends BaseActivity implements View.OnClickList
 				// fields as they are at that moment, not when pay was tapped.
 				Intent orderIntent= new Intent(BookTicketPlaneAct.this, BookTicketPlaneOrderAct.class);
 				PlaneOrderModel ParaModel		= initParameModel(); 
-				ParaModel.setOrderId("201311011637260066452");
+				ParaModel.setOrderId(response.trim());
 				orderIntent.putExtra(BookTicketPlaneOrderAct.paramModel, ParaModel);
 				startActivity(orderIntent);
 				

@@ -15,6 +15,7 @@ import com.renbevel.dajiaotong.model.SearchLineModel;
 import com.renbevel.dajiaotong.utiltools.DateUtil;
 import com.renbevel.dajiaotong.utiltools.StringUtil;
 
+import java.io.Serializable;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
@@ -69,6 +70,7 @@ public class DetailSearchLineActBus extends BaseActivity{
     	
     	findViewById(R.id.btnRemind).setOnClickListener(this);
     	findViewById(R.id.btnShare).setOnClickListener(this);
+    	findViewById(R.id.btn_service).setOnClickListener(this);
     	findViewById(R.id.btnFlightFocus).setVisibility(View.GONE);
     	
 		initDetailInfo();
@@ -148,6 +150,11 @@ public class DetailSearchLineActBus extends BaseActivity{
 		switch (id) {
 		case R.id.backBtn:
 			finish();
+			break;
+		case R.id.btn_service: // 订票电话
+			Intent addPhoneActIntent = new Intent(DetailSearchLineActBus.this, AddPhoneAct.class);
+			addPhoneActIntent.putExtra(SearchLineAct.bundle_key_bus_phones, (Serializable) busTell);
+			startActivity(addPhoneActIntent);
 			break;
 		case R.id.btnRemind:
 			Intent addNotificationActIntent=new Intent(DetailSearchLineActBus.this, AddNotificationAct.class);

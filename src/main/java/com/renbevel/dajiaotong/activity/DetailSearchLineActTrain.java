@@ -25,6 +25,7 @@ import com.renbevel.dajiaotong.custom.view.DotsIndicator;
 import com.renbevel.dajiaotong.custom.view.PagerContainer;
 import com.renbevel.dajiaotong.custom.view.SearchTitleView;
 import com.renbevel.dajiaotong.model.SearchLineModel;
+import com.renbevel.dajiaotong.model.TrainSchedule;
 import com.renbevel.dajiaotong.model.TrainStationData;
 import com.renbevel.dajiaotong.model.TrainStationList;
 import com.renbevel.dajiaotong.model.TrainTicket;
@@ -36,6 +37,7 @@ import com.renbevel.dajiaotong.utiltools.DeviceUtil;
 import com.renbevel.dajiaotong.utiltools.StringUtil;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -112,6 +114,7 @@ public class DetailSearchLineActTrain extends BaseFragActivity implements View.O
 		ll_history_site = (LinearLayout) findViewById(R.id.ll_history_site);
 		findViewById(R.id.btnRemind).setOnClickListener(this);
 		findViewById(R.id.btnShare).setOnClickListener(this);
+		findViewById(R.id.btn_site).setOnClickListener(this);
 		findViewById(R.id.btnFlightFocus).setVisibility(View.GONE);
 		mDotIndicator = (DotsIndicator) findViewById(R.id.dotsIndicator);
 		PagerContainer container = (PagerContainer) findViewById(R.id.pagerContainer);
@@ -335,6 +338,18 @@ public class DetailSearchLineActTrain extends BaseFragActivity implements View.O
 		switch (v.getId()) {
 		case R.id.backBtn:
 			finish();
+			break;
+		case R.id.btn_site: // 经停站
+			if (trainStationList != null && trainStationList.getTrainData() != null) {
+				ArrayList<TrainSchedule> stations = new ArrayList<TrainSchedule>();
+				for (TrainStationData t : trainStationList.getTrainData()) {
+					stations.add(TrainSchedule.fromTrainStationData(t));
+				}
+				Intent passSiteIntent = new Intent(this, PassSiteAct.class);
+				passSiteIntent.putExtra(SearchLineAct.bundle_key_train, trainTicket);
+				passSiteIntent.putExtra(PassSiteAct.BundleKeyStations, stations);
+				startActivity(passSiteIntent);
+			}
 			break;
 		case R.id.btnRemind:
 			// 开启闹钟，发车提醒

@@ -20,7 +20,6 @@ import com.renbevel.dajiaotong.utiltools.DeviceUtil;
 import com.renbevel.dajiaotong.utiltools.MD5;
 import com.renbevel.dajiaotong.utiltools.StringUtil;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -199,8 +198,7 @@ public class FlightDetailPageActivity extends BaseFragActivity implements
 			flight_param.append("|4|1");
 		}
 
-		String encodeFlightParam = URLEncoder.encode(flight_param.toString());
-		params.put("flight", encodeFlightParam);
+		params.put("flight", flight_param.toString()); // JsonNet.doGet encodes the values
 
 		// The signature hashes the raw flight string, while the request carries the URL-encoded
 		// form. NetUrl.flight_status_code is appended and the whole text is MD5-hashed twice.
@@ -216,12 +214,12 @@ public class FlightDetailPageActivity extends BaseFragActivity implements
 	}
 
 	/**
-	 * Returns null on a network exception or an empty body. Otherwise it merges flights and
-	 * addFlights into one list, which may be empty.
+	 * Merges flights and addFlights into one list. A network exception, an empty body or a reply
+	 * that does not parse gives an empty list.
 	 */
 	private List<Flight> fetchFlightInfo(HashMap<String, String> params) { // 上传参数，返回航班信息
 		String xml_result = null;
-		List<Flight> flights = null;
+		List<Flight> flights = new ArrayList<Flight>();
 
 		try {
 			xml_result = JsonNet.doGet("http://m.variflight.com/dajiaotong/VeryZhun_OrderContact_V1.asp", params);
@@ -232,8 +230,9 @@ public class FlightDetailPageActivity extends BaseFragActivity implements
 
 		if (StringUtil.notEmptyOrNull(xml_result)) {
 			Roots rs = Util.parseData(Roots.class, xml_result); // 解析返回的xml
+			if (rs == null)
+				return flights;
 
-			flights = new ArrayList<Flight>();
 			if (rs.allFlights.flights != null) {
 				flights.addAll(rs.allFlights.flights);
 			}
@@ -269,7 +268,8 @@ public class FlightDetailPageActivity extends BaseFragActivity implements
 		@Override
 		protected void onPostExecute(List<Flight> flightInfos) {
 			super.onPostExecute(flightInfos);
-			// A null result leaves every fragment and adapter entry untouched.
+			// A failed refresh gives an empty list: nothing matches, so every page ends its loading
+			// state with the info it had.
 			if (flightInfos != null) {
 				for (Map.Entry<Integer, Flight> entry : mIndex2Info.entrySet()) {
 					FlightInfo info = entry.getValue().flightInfo;

@@ -107,9 +107,6 @@ public class FlightSearchDetailActivity extends BaseFragActivity implements View
 			}
 			break;
 		case R.id.ivbottom_refresh:
-			// Tells the fragment an update is pending before the request. onPostExecute reports
-			// back with true, either with fresh data or with the old info.
-			mDetailFrag.updateFragInfo(false, null);
 			fetchData();
 			break;
 		}
@@ -121,7 +118,10 @@ public class FlightSearchDetailActivity extends BaseFragActivity implements View
 			Util.showToast(this, "当前网络不可用，请检查网络连接");
 			return;
 		}
-		
+
+		// Tells the fragment an update is pending before the request. onPostExecute reports
+		// back with true, either with fresh data or with the old info.
+		mDetailFrag.updateFragInfo(false, null);
 		new SearchFlightAsync().execute();
 	}
 

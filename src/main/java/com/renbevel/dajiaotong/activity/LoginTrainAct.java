@@ -174,6 +174,12 @@ public class LoginTrainAct extends BaseActivity implements View.OnClickListener,
 
 	void toTicketFrontPage() {
 		Intent intent = new Intent(this, BookTrainTicketFrontAct.class);
+		// 从"我的"的火车票订单进来时，登录后到订单
+		if (getIntent().hasExtra(TrainOrderCompleteAct.BundleKeyIsCompleteOrder)) {
+			intent = new Intent(this, TrainOrderCompleteAct.class);
+			intent.putExtra(TrainOrderCompleteAct.BundleKeyIsCompleteOrder,
+					getIntent().getBooleanExtra(TrainOrderCompleteAct.BundleKeyIsCompleteOrder, false));
+		}
 		startActivity(intent);
 		finish();
 	}
@@ -276,6 +282,11 @@ public class LoginTrainAct extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onDataRecv(RespHttp response) {
+		if (response.getContent() == null) {
+			hideProcDlg();
+			Util.showToast(this, R.string.load_data_error);
+			return;
+		}
 		switch (response.getReqType()) {
 		case TrainN2:
 			JSONObject object = JSONObject.parseObject(response.getContent());

@@ -51,6 +51,7 @@ public class MainActivity extends SubTabBaseActivity implements
 	private TextView departmonth;
 	private TextView departweek;
 	private TextView departday;
+	private String departyear, arriveyear;// 所选日期的年份
 	private View arrivelayout;
 	private TextView searchwayBtn;
 	private ImageView aboutBtn;
@@ -159,10 +160,12 @@ public class MainActivity extends SubTabBaseActivity implements
 		departmonth.setText(DateUtil.getCurrDayDay(this, 2, 1) + "月");
 		departweek.setText(DateUtil.getCurrDayDay(this, 1, 1));
 		departday.setText(DateUtil.getCurrDayDay(this, 0, 1));
+		departyear = DateUtil.getCurrDayDay(this, 3, 1);
 
 		arrivemonth.setText(DateUtil.getCurrDayDay(this, 2, 2) + "月");
 		arriveweek.setText(DateUtil.getCurrDayDay(this, 1, 2));
 		arriveday.setText(DateUtil.getCurrDayDay(this, 0, 2));
+		arriveyear = DateUtil.getCurrDayDay(this, 3, 2);
 	}
 
 	/*
@@ -253,12 +256,11 @@ public class MainActivity extends SubTabBaseActivity implements
 	 * 
 	 */
 	private String getCurrSelectedDepDate() {
-		String thisYear = DateUtil.getCurrDayDay(this, 3, 0);
 		String depart_date_str = departmonth.getText().toString();
-		// The year is not held in any label; it comes from DateUtil on every call, and only month
-		// and day come from the screen. With month label "3月" and day label "15" this returns the
-		// year, then "-3-15", with no zero padding.
-		return thisYear
+		// The year is not held in any label; it is kept with the chosen date, and month and day
+		// come from the screen. With month label "3月" and day label "15" this returns the year,
+		// then "-3-15", with no zero padding.
+		return departyear
 				+ "-"
 				+ depart_date_str.substring(0, depart_date_str.length() - 1)
 				+ "-" + departday.getText().toString();
@@ -269,9 +271,8 @@ public class MainActivity extends SubTabBaseActivity implements
 	 * 
 	 */
 	private String getCurrSelectedBackDate() {
-		String thisYear = DateUtil.getCurrDayDay(this, 3, 0);
 		String arrive_date_str = arrivemonth.getText().toString();
-		return thisYear
+		return arriveyear
 				+ "-"
 				+ arrive_date_str.substring(0, arrive_date_str.length() - 1)
 				+ "-" + arriveday.getText().toString();
@@ -515,6 +516,7 @@ public class MainActivity extends SubTabBaseActivity implements
 		departday.setText(day);
 		departweek.setText(week);
 		departmonth.setText(month + "月");
+		departyear = data.getStringExtra("departYear");
 	}
 
 	/**
@@ -529,6 +531,7 @@ public class MainActivity extends SubTabBaseActivity implements
 		arriveweek.setText(week);
 		// The "月" suffix must stay, because getCurrSelectedBackDate strips one trailing character.
 		arrivemonth.setText(month + "月");
+		arriveyear = data.getStringExtra("departYear");
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.renbevel.dajiaotong.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -63,6 +64,7 @@ public class ManageMyInfoAct extends BaseActivity {
 		et_phone = (EditText) findViewById(R.id.et_phone);
 		et_pwd = (EditText) findViewById(R.id.et_pwd);
 		findViewById(R.id.tv_commit).setOnClickListener(this);
+		et_phone.setOnClickListener(this);
 
 		// All four fields are enabled and disabled together through this list. A field left out
 		// would ignore the edit-mode toggle.
@@ -106,6 +108,9 @@ public class ManageMyInfoAct extends BaseActivity {
 			break;
 		case R.id.backBtn:
 			finish();
+			break;
+		case R.id.et_phone:
+			startActivity(new Intent(this, AppEditPhoneAct.class));
 			break;
 		case R.id.aboutBtn:
 			if(is_edit_model){

@@ -299,11 +299,11 @@ public class MyCenterAct extends SubTabBaseActivity implements SelectUserNameAda
             if (resObject.isSuccess()) {
                 AppUserInfo userInfo = JSONObject.parseObject(resObject.getData(), AppUserInfo.class);
                 if (userInfo != null && StringUtil.notEmptyOrNull(userInfo.getPhone())) {
+                    AppUser appLoginInfo = SPUtil.getAppLoginInfo(MyCenterAct.this);
                     saveLoginInfo(userInfo, mPhone, mPasswd);
                     showToast("登录成功", MyToast.MyToastType.success);
                     showByLoginState();
 
-                    AppUser appLoginInfo = SPUtil.getAppLoginInfo(MyCenterAct.this);
                     if (appLoginInfo == null) {
                         showToast("请修改原始密码", MyToast.MyToastType.warn);
                     }

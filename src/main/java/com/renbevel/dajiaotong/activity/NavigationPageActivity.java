@@ -1,5 +1,6 @@
 package com.renbevel.dajiaotong.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.GestureDetector;
@@ -28,19 +29,22 @@ public class NavigationPageActivity extends BaseFragActivity {
         super.onCreate(arg0);
         setContentView(R.layout.navigation_act);
         ll_title_bar = (LinearLayout) findViewById(R.id.ll_title_bar);
+        final boolean launchByAbout = getIntent().getBooleanExtra(BundleKeyIsLaunchByAbout, false);
         backBtn = (ImageView) findViewById(R.id.backBtn);
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!launchByAbout) {
+                    getSharedPreferences("djtConfig", MODE_PRIVATE).edit().putBoolean("IsShowNavigation", false).commit();
+                    startActivity(new Intent(NavigationPageActivity.this, TabMainActivity.class));
+                }
                 finish();
             }
         });
         title_text = (TextView) findViewById(R.id.title_text);
         title_text.setText("使用指南");
 
-
-        boolean launchByAbout = getIntent().getBooleanExtra(BundleKeyIsLaunchByAbout, false);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
 

@@ -226,6 +226,18 @@ public class SearchLineAct extends BaseActivity {
 		rbtn_sort_tab4.setOnClickListener(this);
 		rbtn_sort_tab5 = (RadioButton) findViewById(R.id.rbtn_sort_tab5);
 		rbtn_sort_tab5.setOnClickListener(this);
+		// 长按排序按钮：打开全部排序方式
+		View.OnLongClickListener orderListener = new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				current_rbtn = (RadioButton) v;
+				startActivityForResult(new Intent(SearchLineAct.this, OrderAct.class), OrderAct.result_code_order_activity);
+				return true;
+			}
+		};
+		rbtn_sort_tab2.setOnLongClickListener(orderListener);
+		rbtn_sort_tab3.setOnLongClickListener(orderListener);
+		rbtn_sort_tab4.setOnLongClickListener(orderListener);
 		
 		//日期
 		if (currentDate != null) {
@@ -327,6 +339,9 @@ public class SearchLineAct extends BaseActivity {
 					return;
 				}
 				int i = position - 1;
+				String date = mIsBackHomeWay ? ArrDate : DepDate;
+				String depName = mIsBackHomeWay ? ArrName : DepName;
+				String arrName = mIsBackHomeWay ? DepName : ArrName;
 
 				SearchLineModel info = (SearchLineModel) mBaseAdapter.getItem(i);
 
@@ -343,8 +358,8 @@ public class SearchLineAct extends BaseActivity {
 
 					Intent intent_plane = new Intent(SearchLineAct.this,
 							DetailSearchLineActPlane.class);
-					intent_plane.putExtra("start_city_name", DepName);
-					intent_plane.putExtra("arrive_city_name", ArrName);
+					intent_plane.putExtra("start_city_name", depName);
+					intent_plane.putExtra("arrive_city_name", arrName);
 					intent_plane.putExtras(bundel_plane);
 					startActivity(intent_plane);
 
@@ -360,9 +375,9 @@ public class SearchLineAct extends BaseActivity {
 					Intent intent_train = new Intent(SearchLineAct.this,
 							DetailSearchLineActTrain.class);
 					intent_train.putExtras(bundel_train);
-					intent_train.putExtra("title_date", DepDate);
-					intent_train.putExtra("start_city_name", DepName);
-					intent_train.putExtra("arrive_city_name", ArrName);
+					intent_train.putExtra("title_date", date);
+					intent_train.putExtra("start_city_name", depName);
+					intent_train.putExtra("arrive_city_name", arrName);
 					startActivity(intent_train);
 
 				} else if (vehicleType == 3) { // 汽车
@@ -380,7 +395,7 @@ public class SearchLineAct extends BaseActivity {
 					Intent intent_bus = new Intent(SearchLineAct.this,
 							DetailSearchLineActBus.class);
 					intent_bus.putExtras(bundel_bus);
-					intent_bus.putExtra("title_date", DepDate);
+					intent_bus.putExtra("title_date", date);
 					intent_bus.putExtra("BusReturnTicket_str", flightStatueFliter.getBusList().getBusReturnTicket());
 					startActivity(intent_bus);
 				} else if (vehicleType == 4) {// 中转
@@ -395,9 +410,9 @@ public class SearchLineAct extends BaseActivity {
 					Intent intent_trans = new Intent(SearchLineAct.this,
 							DetailSearchLineActTrans.class);
 					intent_trans.putExtras(bundel_trans);
-					intent_trans.putExtra("title_date", DepDate);
-					intent_trans.putExtra("start_city_name", DepName);
-					intent_trans.putExtra("arrive_city_name", ArrName);
+					intent_trans.putExtra("title_date", date);
+					intent_trans.putExtra("start_city_name", depName);
+					intent_trans.putExtra("arrive_city_name", arrName);
 					startActivity(intent_trans);
 				}
 			}
@@ -523,8 +538,8 @@ public class SearchLineAct extends BaseActivity {
 						}
 					}, 500);
 
-					flightStatueFliter.setDepartName(DepName);
-					flightStatueFliter.setArriveName(ArrName);
+					flightStatueFliter.setDepartName(mIsBackHomeWay ? ArrName : DepName);
+					flightStatueFliter.setArriveName(mIsBackHomeWay ? DepName : ArrName);
 
 					// Rebuilds the adapter for the current or single available type before loading
 					// the new result. Any display or time filter kept by the adapter is reapplied
@@ -711,16 +726,18 @@ public class SearchLineAct extends BaseActivity {
 				titleView.setDepCity(ArrName);
 				titleView.setArrCity(DepName);
 
+				currentDate = DateUtil.sdf_yyyy_MM_dd.parse(ArrDate);
 				String arrive_date_str = DateUtil.getSearchLineDate(
-						DateUtil.sdf_yyyy_MM_dd.parse(ArrDate), 0);
+						currentDate, 0);
 				titleView.setDateInfo(arrive_date_str);
 
 			} else { // 去程
 				titleView.setDepCity(DepName);
 				titleView.setArrCity(ArrName);
 
+				currentDate = DateUtil.sdf_yyyy_MM_dd.parse(DepDate);
 				String depart_date_str = DateUtil.getSearchLineDate(
-						DateUtil.sdf_yyyy_MM_dd.parse(DepDate), 0);
+						currentDate, 0);
 				titleView.setDateInfo(depart_date_str);
 			}
 
@@ -860,7 +877,11 @@ public class SearchLineAct extends BaseActivity {
 				c_date.setTime(currentDate);
 				c_date.add(Calendar.DATE, -1);
 				currentDate = c_date.getTime();
-				DepDate = DateUtil.sdf_yyyy_MM_dd.format(currentDate);
+				if (mIsBackHomeWay) {
+					ArrDate = DateUtil.sdf_yyyy_MM_dd.format(currentDate);
+				} else {
+					DepDate = DateUtil.sdf_yyyy_MM_dd.format(currentDate);
+				}
 				
 				rl_seekBar.setVisibility(View.VISIBLE);
 				
@@ -899,7 +920,11 @@ public class SearchLineAct extends BaseActivity {
 				c_date.setTime(currentDate);
 				c_date.add(Calendar.DATE, 1);
 				currentDate = c_date.getTime();
-				DepDate = DateUtil.sdf_yyyy_MM_dd.format(currentDate);
+				if (mIsBackHomeWay) {
+					ArrDate = DateUtil.sdf_yyyy_MM_dd.format(currentDate);
+				} else {
+					DepDate = DateUtil.sdf_yyyy_MM_dd.format(currentDate);
+				}
 
 				rl_seekBar.setVisibility(View.VISIBLE);
 
@@ -943,7 +968,8 @@ public class SearchLineAct extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Switches on resultCode, not requestCode. 20 carries a FilterActResultModel under
-		// "key_FilterActResultModel", while 21 only restores the checked button.
+		// "key_FilterActResultModel"; 21 comes from OrderAct with the order under "key", or from
+		// FilterAct's back key without data.
 		switch (resultCode) {
 		case 20:
 			current_rbtn.setChecked(true);
@@ -968,6 +994,9 @@ public class SearchLineAct extends BaseActivity {
 			break;
 		case 21:
 			current_rbtn.setChecked(true);
+			if (data != null && data.getStringExtra("key") != null) {
+				sortData(Integer.parseInt(data.getStringExtra("key")));
+			}
 			break;
 		}
 	}

@@ -221,9 +221,10 @@ public class SelectCityAct extends BaseActivity {
                     is_input = true;
                 } else {
                     // Whitespace-only input counts as empty and restores the full list.
-                    String start_word = s.toString().trim();
+                    String start_word = s.toString().trim().toLowerCase();
                     if (start_word != null && !"".equals(start_word)) {
                         resetData();
+                        mAdapter.resetData(citys);
                         mAdapter.filterDataByStartWord(start_word);
                     } else {
                         resetData();
@@ -251,9 +252,10 @@ public class SelectCityAct extends BaseActivity {
                 } else {
                     // Same rule as the arrival field: non-empty text filters by its start, empty
                     // text restores the full list.
-                    String start_word = s.toString().trim();
+                    String start_word = s.toString().trim().toLowerCase();
                     if (start_word != null && !"".equals(start_word)) {
                         resetData();
+                        mAdapter.resetData(citys);
                         mAdapter.filterDataByStartWord(start_word);
                     } else {
                         resetData();

@@ -202,6 +202,12 @@ public class SelectPassengerTrainAct extends SelectPassengerBaseAct implements
 	@Override
 	public void onDataRecv(RespHttp response) {
 		TrainPassengerSet contacts;
+		if (response.getContent() == null) {
+			toggleShowContent(true);
+			hideProcDlg();
+			Util.showToast(this, R.string.load_data_error);
+			return;
+		}
 		switch (response.getReqType()) {
 		case TrainN6:
 			toggleShowContent(true);

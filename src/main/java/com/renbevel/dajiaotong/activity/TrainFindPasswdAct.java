@@ -207,9 +207,9 @@ public class TrainFindPasswdAct extends BaseActivity implements CallbackHttp { /
 			break;
 		case TrainFindPasswd: {
 			String result = parseResult(response.getContent());
-			// Any non-empty server message counts as success. Closing the dialog also closes this
-			// screen.
-			if(result != null && result.length() != 0) {
+			// Only a message telling of success counts as success. Closing the dialog also closes
+			// this screen.
+			if(result != null && result.contains("成功")) {
 				Util.showTipDlg(this, R.string.promp_operation_ok, result, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

@@ -529,9 +529,9 @@ public class TrainOrderCompleteAct extends TrainOrderBaseAct implements View.OnC
 
 	private void updateUi4UnBook(String content_str) {
 		Message msg = new Message();
-		// Success is judged only by this text appearing in the reply. Any other reply counts as a
-		// failure.
-		if (content_str.contains("取消订单成功")) {
+		// Success is judged only by this text appearing in the reply. Any other reply, or none,
+		// counts as a failure.
+		if (content_str != null && content_str.contains("取消订单成功")) {
 
 			msg.what = unbook_success;
 			handler.sendMessage(msg);

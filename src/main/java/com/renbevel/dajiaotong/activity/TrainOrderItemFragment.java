@@ -68,8 +68,9 @@ public class TrainOrderItemFragment extends Fragment {
 
 		String timeArr = trainticket.getArrTime();
 		if (timeArr == null || timeArr.length() == 0) {
+			// 订单页面没有到达时间，取选定车次的；没有选定车次时不显示
 			TrainTicket ticket = MyApp.getInstance().getTrainTicket();
-			timeArr = ticket.getAUP() + "到";
+			timeArr = ticket == null ? "" : ticket.getAUP() + "到";
 		}
 		arrTime.setText(timeArr);
 

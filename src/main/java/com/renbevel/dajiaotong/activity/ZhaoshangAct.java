@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.renbevel.dajiaotong.R;
@@ -74,8 +75,9 @@ public class ZhaoshangAct extends BaseActivity {
 	}
 
 	/**
-	 * Bound to the main thread's looper. Message 0 means the captcha request finished, message 2
-	 * means CMBPay found an empty field and left its text in err_msg.
+	 * Bound to the main thread's looper. Message 0 means the captcha request finished, message 1
+	 * means the bank reported the payment done, message 2 means CMBPay found an empty field and
+	 * left its text in err_msg.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -83,6 +85,10 @@ public class ZhaoshangAct extends BaseActivity {
 			switch (msg.what) {
 			case 0:
 				initCMBPage();
+				break;
+			case 1:
+				startActivity(new Intent(ZhaoshangAct.this, SuccessBookTrainAct.class));
+				finish();
 				break;
 			case 2:
 				showToast(err_msg, MyToast.MyToastType.warn);
@@ -164,7 +170,7 @@ public class ZhaoshangAct extends BaseActivity {
 				// shown message belongs to the last empty field in the order code, card digits,
 				// phone.
 				if (!StringUtil.notEmptyOrNull(auth_code)) {
-					err_msg = "请选择银行卡类型";
+					err_msg = "请输入验证码";
 				}
 				if (!StringUtil.notEmptyOrNull(last_four_num)) {
 					err_msg = "请输入卡号后四位";
@@ -176,7 +182,7 @@ public class ZhaoshangAct extends BaseActivity {
 				if (!StringUtil.notEmptyOrNull(err_msg)) {
 					String acct_type = "A";// A代表储蓄，C代表信用卡
 					// Only child 0 of the group counts; any other state sends "C".
-					if (rg_card_type.getChildAt(0).isSelected()) {
+					if (((RadioButton) rg_card_type.getChildAt(0)).isChecked()) {
 						acct_type = "A";// 储蓄卡
 					} else {
 						acct_type = "C";// 信用卡
@@ -203,6 +209,9 @@ public class ZhaoshangAct extends BaseActivity {
 									"https://netpay.cmbchina.com/netpayment/BaseHttp.dll?PC_Pay_Mobile");
 					if (httpsPost != null) {
 						Util.Debug(httpsPost);
+						if (httpsPost.contains("支付成功")) {
+							handler.sendEmptyMessage(1);
+						}
 					} else {
 						System.out.println("N19:###空");
 					}

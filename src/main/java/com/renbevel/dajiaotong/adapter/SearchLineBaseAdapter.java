@@ -231,7 +231,7 @@ public class SearchLineBaseAdapter extends MyBaseAdapter {
 
         // 火车
         if (fsf.getTrainList() != null
-                && fsf.getTrainList().getReturnTicket() != null) {
+                && fsf.getTrainList().getTrainTicket() != null) {
             TrainList trainList = fsf.getTrainList();
             for (TrainTicket t : trainList.getTrainTicket()) {
                 try {
@@ -469,7 +469,7 @@ public class SearchLineBaseAdapter extends MyBaseAdapter {
     public TrainTicket getTrainTicketByNum(String num) {
         TrainTicket train = null;
         if ((flightStatueFliter_src.getTrainList() != null)
-                && (flightStatueFliter_src.getTrainList().getReturnTicket() != null)) {
+                && (flightStatueFliter_src.getTrainList().getTrainTicket() != null)) {
             for (TrainTicket t : flightStatueFliter_src.getTrainList()
                     .getTrainTicket()) {
                 // num must not be null. Matches on getMRC, returns the first hit, and returns null
@@ -492,10 +492,10 @@ public class SearchLineBaseAdapter extends MyBaseAdapter {
         if ((flightStatueFliter_src.getBusList() != null)
                 && (flightStatueFliter_src.getBusList().getBus() != null)) {
             for (BusDetail b : flightStatueFliter_src.getBusList().getBus()) {
-                // num must not be null. Matches on getFFB, returns the first hit, and returns null
-                // if none.
+                // Matches on getFFB, a null number only a bus without one; returns the first hit,
+                // and returns null if none.
                 String num_bus = b.getFFB();
-                if (num.equals(num_bus)) {
+                if (num == null ? num_bus == null : num.equals(num_bus)) {
                     bus = b;
                     break;
                 }

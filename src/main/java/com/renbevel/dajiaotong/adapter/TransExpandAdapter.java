@@ -121,7 +121,7 @@ public class TransExpandAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return transModelViews.get(childPosition);
+		return transModelViews.get(groupPosition);
 	}
 
 	@Override

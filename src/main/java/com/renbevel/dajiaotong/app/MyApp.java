@@ -12,6 +12,7 @@ import com.renbevel.dajiaotong.db.dao.SearchLineBufferDao;
 import com.renbevel.dajiaotong.model.TableCityModel;
 import com.renbevel.dajiaotong.model.TrainTicket;
 import com.renbevel.dajiaotong.net.MyCookieHttpClient;
+import com.renbevel.dajiaotong.utils.ApkHelper;
 import com.renbevel.dajiaotong.utils.JsonNet;
 import com.renbevel.dajiaotong.utiltools.StringUtil;
 import com.renbevel.dajiaotong.xmlParser.CityListXmlParser;
@@ -41,9 +42,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
 
-        if (djtApp == null) {
-            djtApp = this;
-        }
+        djtApp = this;
 
         initThridSdk();
         initCityDatabase(this);
@@ -102,10 +101,9 @@ public class MyApp extends Application {
 
     public static boolean initCityDatabase(Context context) {
         boolean flag = false;
-        String path = "/data/data/com.renbevel.dajiaotong/files/djt_city.db";
         try {
             // 获取文件输入流
-            File file = new File(path);
+            File file = context.getFileStreamPath("djt_city.db");
             if (!file.exists()) {
 
                 InputStream inputStream = context.getAssets().open("djt_city2.db");
@@ -170,6 +168,7 @@ public class MyApp extends Application {
     }
 
     private static boolean check_Db_Is_NewVersion(final String dbOldVersion) {
+        flag = false;
 
         new AsyncTask<Void, Void, Void>() {
 
@@ -185,13 +184,17 @@ public class MyApp extends Application {
 
                     InputStream in = new ByteArrayInputStream(json_version.getBytes());
                     String new_version = CityListXmlParser.getCityVersionByXml(in);
-                    if (dbOldVersion.equals(new_version)) {
-                        flag = true;
-                    }
+                    flag = ApkHelper.compareVersion(new_version, dbOldVersion) > 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                // 服务器城市版本较新时下载并替换城市数据
+                djtApp.downAndReplaceCity(flag);
             }
 
         }.execute();

@@ -18,7 +18,7 @@ public class CardType {
 		types.add(new CardModel("20", "港澳通行证"));
 		types.add(new CardModel("11", "国际海员证"));
 		types.add(new CardModel("2", "护照"));
-		types.add(new CardModel("20", "外国人永久居留证"));
+		types.add(new CardModel("21", "外国人永久居留证"));
 		types.add(new CardModel("22", "台湾通行证"));
 		types.add(new CardModel("23", "士兵证"));
 		types.add(new CardModel("24", "临时身份证"));

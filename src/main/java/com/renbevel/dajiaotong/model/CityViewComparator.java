@@ -13,7 +13,7 @@ public class CityViewComparator implements Comparator<City> {
 			if (!c1.equals(c2) && !c1.getCityName().equals("")) {
 				if (c1.getCityName().compareTo(c2.getCityName()) > 0) {
 					i = 1;
-				} else if (c1.getCityName().compareTo(c2.getCityName()) == 0) {
+				} else if (c1.getCityName().compareTo(c2.getCityName()) < 0) {
 					i = -1;
 				}
 			}

@@ -66,6 +66,8 @@ public class CommenUseCityModel extends BaseModel {
 		return cityStationsName;
 	}
 
+	@DatabaseField(generatedId = true)
+	private int _id;
 	@DatabaseField
 	private String cityName;
 	@DatabaseField

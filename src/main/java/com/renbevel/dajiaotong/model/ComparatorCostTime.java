@@ -27,7 +27,7 @@ public class ComparatorCostTime implements Comparator<SearchLineModel> {
 
 	/**
 	 * Both strings must contain "小时" and "分". Skipping 2 characters jumps over "小时". For example,
-	 * "12小时45分" becomes 12.45.
+	 * "12小时45分" becomes 765 minutes.
 	 */
 	private int compareTime(String time1, String time2) {
 		int i = 0;
@@ -37,9 +37,9 @@ public class ComparatorCostTime implements Comparator<SearchLineModel> {
 		int time2_index2 = time2.lastIndexOf("分");
 
 		// 第一个值
-		double double_time1 = Double.parseDouble(time1.substring(0, time1_index1)+"."+time1.substring(time1_index1+2, time1_index2));
+		double double_time1 = Double.parseDouble(time1.substring(0, time1_index1)) * 60 + Double.parseDouble(time1.substring(time1_index1+2, time1_index2));
 		// 第二个值
-		double double_time2 = Double.parseDouble(time2.substring(0, time2_index1)+"."+time2.substring(time2_index1+2, time2_index2));
+		double double_time2 = Double.parseDouble(time2.substring(0, time2_index1)) * 60 + Double.parseDouble(time2.substring(time2_index1+2, time2_index2));
 		if (double_time1 > double_time2) {
 			i = 1;
 		} else if (double_time1 < double_time2) {

@@ -189,6 +189,43 @@ public class PlaneTicket implements Serializable{
 		VET = vET;
 	}
 	
+	public String getCompanyName() {
+		return ZLN;
+	}
+	public String getFlightNo() {
+		return WMP + FEB;
+	}
+	public String getDepartTime() {
+		return CTX;
+	}
+	public String getArriveTime() {
+		return NXF;
+	}
+	public String getDepartStation() {
+		return GYH;
+	}
+	public String getArriveStation() {
+		return ZVE;
+	}
+	public String getTicketPrice() {
+		return ZYK;
+	}
+	public String getOilFee() {
+		return OYS;
+	}
+	public String getBuildFee() {
+		return ZVK;
+	}
+	public String getFlightTime() {
+		return TDL;
+	}
+	public String getPlaneModel() {
+		return KWP;
+	}
+	public String getCabinClass() {
+		return PVA;
+	}
+	
 	/**
 	 * Parses CTX on every call with DateUtil's shared formatter. Text that does not match its
 	 * pattern throws ParseException rather than returning null.

@@ -29,14 +29,14 @@ public class TrainSchedule implements Serializable {
 	private String kbv;
 	
 	/**
-	 * stationData must not be null. Departure goes into aup and arrival into ark, so keep this
-	 * pairing when reading the getters. TrainNo and TrainRunTimeStr are not carried over.
+	 * stationData must not be null. Arrival goes into aup and departure into ark, as in
+	 * TrainTicket. TrainNo and TrainRunTimeStr are not carried over.
 	 */
 	public static TrainSchedule fromTrainStationData(TrainStationData stationData) {
 	    TrainSchedule trainSchedule = new TrainSchedule();
 	    trainSchedule.byk = stationData.TrainStationName;
-	    trainSchedule.aup = stationData.TrainDepTime;
-	    trainSchedule.ark = stationData.TrainArrTime;
+	    trainSchedule.aup = stationData.TrainArrTime;
+	    trainSchedule.ark = stationData.TrainDepTime;
 	    trainSchedule.swb = stationData.TrainRunTime;
 	    trainSchedule.kbv = stationData.TrainDistance;
 	    

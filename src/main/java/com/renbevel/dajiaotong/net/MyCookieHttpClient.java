@@ -2,18 +2,26 @@ package com.renbevel.dajiaotong.net;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.CookieStore;
@@ -24,13 +32,18 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.utils.URIBuilder;
-import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.conn.ssl.DefaultHostnameVerifier;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
 import android.content.Context;
@@ -61,15 +74,12 @@ public class MyCookieHttpClient {
 
 	private MyCookieHttpClient(Context context, String certAsset) {
 		this.certAsset = certAsset;
-		RequestConfig config = RequestConfig.custom().setConnectTimeout(TimeOut)
-				.setSocketTimeout(TimeOut).build();
-		HttpClientBuilder builder = HttpClients.custom().setDefaultCookieStore(cookieStore)
-				.setDefaultRequestConfig(config).setMaxConnPerRoute(10).setMaxConnTotal(20);
+		SSLContext sslContext = null;
 		if (certAsset != null) {
 			try {
 				InputStream in = context.getAssets().open(certAsset);
 				try {
-					builder.setSSLSocketFactory(new SSLConnectionSocketFactory(createSSLContext(in)));
+					sslContext = createSSLContext(in);
 				} finally {
 					in.close();
 				}
@@ -78,7 +88,25 @@ public class MyCookieHttpClient {
 				e.printStackTrace();
 			}
 		}
-		httpClient = builder.build();
+		if (sslContext == null) {
+			try {
+				sslContext = SSLContext.getDefault();
+			} catch (NoSuchAlgorithmException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		// 系统框架里带有旧版的 org.apache.http.conn.ssl 类，所以 https 不用 httpclient 的 SSLConnectionSocketFactory
+		PoolingHttpClientConnectionManager connManager = new PoolingHttpClientConnectionManager(
+				RegistryBuilder.<ConnectionSocketFactory> create()
+						.register("http", PlainConnectionSocketFactory.getSocketFactory())
+						.register("https", new TlsSocketFactory(sslContext.getSocketFactory()))
+						.build());
+		connManager.setMaxTotal(20);
+		connManager.setDefaultMaxPerRoute(10);
+		RequestConfig config = RequestConfig.custom().setConnectTimeout(TimeOut)
+				.setSocketTimeout(TimeOut).build();
+		httpClient = HttpClients.custom().setConnectionManager(connManager)
+				.setDefaultCookieStore(cookieStore).setDefaultRequestConfig(config).build();
 	}
 
 	private static SSLContext createSSLContext(InputStream certIn) throws Exception {
@@ -139,6 +167,44 @@ public class MyCookieHttpClient {
 			System.arraycopy(a, 0, all, 0, a.length);
 			System.arraycopy(b, 0, all, a.length, b.length);
 			return all;
+		}
+	}
+
+	/**
+	 * 在连接上建立 TLS，并校验证书与域名相符
+	 */
+	private static class TlsSocketFactory implements LayeredConnectionSocketFactory {
+		private final SSLSocketFactory factory;
+		private final HostnameVerifier verifier = new DefaultHostnameVerifier();
+
+		TlsSocketFactory(SSLSocketFactory factory) {
+			this.factory = factory;
+		}
+
+		public Socket createSocket(HttpContext context) throws IOException {
+			return new Socket();
+		}
+
+		public Socket connectSocket(int connectTimeout, Socket socket, HttpHost host,
+				InetSocketAddress remoteAddress, InetSocketAddress localAddress, HttpContext context)
+				throws IOException {
+			Socket sock = socket != null ? socket : createSocket(context);
+			if (localAddress != null) {
+				sock.bind(localAddress);
+			}
+			sock.connect(remoteAddress, connectTimeout);
+			return createLayeredSocket(sock, host.getHostName(), remoteAddress.getPort(), context);
+		}
+
+		public Socket createLayeredSocket(Socket socket, String target, int port,
+				HttpContext context) throws IOException {
+			SSLSocket sslSocket = (SSLSocket) factory.createSocket(socket, target, port, true);
+			sslSocket.startHandshake();
+			if (!verifier.verify(target, sslSocket.getSession())) {
+				sslSocket.close();
+				throw new SSLPeerUnverifiedException("certificate does not match " + target);
+			}
+			return sslSocket;
 		}
 	}
 

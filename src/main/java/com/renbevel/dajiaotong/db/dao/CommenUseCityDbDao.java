@@ -41,8 +41,6 @@ public class CommenUseCityDbDao extends BaseCityDao {
 			int insert = commenUsecityDao.create(new CommenUseCityModel(c.getCityName(),c.getSpellFullName(),c.getSpellshortName(),c.getLongitude(),c.getLatitude(),c.getCityAriportsName(),c.getCityStationsName()));
 			
 			if (insert != -1) {
-				// A successful insert closes db; a failed one leaves it open.
-				db.close();
 				return true;
 			}
 		} catch (SQLException e) {
@@ -133,18 +131,12 @@ public class CommenUseCityDbDao extends BaseCityDao {
 			// An existing city is not updated, and the method returns true either way.
 			boolean isSelected = selectCityByLongitude(city);
 			if (isSelected) { //已存在
-				db.close();
 				return true;
 			}else{
 				return insertCity(city);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		}finally{
-			// Closes db on every path, including after insertCity has already closed it.
-			if (db.isOpen()) {
-				db.close();
-			}
 		}
 		return true;
 

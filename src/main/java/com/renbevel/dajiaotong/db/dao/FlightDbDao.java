@@ -112,8 +112,8 @@ public class FlightDbDao extends BaseFlightDao {
 		try {
 			Flight flight = selectFlightByNum(num,date);
 			// For an unknown number and date flight is null, so delete throws and false is
-			// returned. The Flight row is removed before its info row.
-			int deleteflight = flightDao.delete(flight);
+			// returned. The Flight rows that refer to the info row go before it.
+			int deleteflight = flightDao.delete(flightDao.queryForEq("flightInfo_id", flight.getFlightInfo().getId()));
 			int deleteinfo = infoDao.delete(flight.getFlightInfo());
 			if (deleteflight != -1&&deleteinfo!=-1) {
 				return true;

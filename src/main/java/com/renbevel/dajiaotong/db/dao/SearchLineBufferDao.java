@@ -47,23 +47,17 @@ public class SearchLineBufferDao extends BaseBufferDao {
 	 */
 	@Override
 	public boolean updaeOrInsertTableBuffer(SearchLineBufferModel buffer) {
-		// Writes only when a row for this url already exists with non-null data: timOut updates
-		// it, nothing creates another. flag is true on every path that does not throw.
+		// A row for this url is updated, otherwise one is created. flag is true on every path
+		// that does not throw.
 		boolean flag = false;
 		try {
 			long is_insert_or_update = 0;
 			List<SearchLineBufferModel> bufferList = bufferDao.queryForEq(
 					"url", buffer.getUrl());
-			if (bufferList != null && bufferList.size() > 0) {
-				SearchLineBufferModel queryBufferModel = bufferList.get(0);
-				if (queryBufferModel.getData() != null
-						&& queryBufferModel.getTimeOut() == SearchLineBufferModel.TimeOut.timOut) { // 超时时候更新
-					bufferDao.update(buffer);
-					
-				}else if(queryBufferModel.getData() != null
-						&& queryBufferModel.getTimeOut() == SearchLineBufferModel.TimeOut.nothing){
-					bufferDao.create(buffer);
-				}
+			if (bufferList != null && bufferList.size() > 0) { // 已有缓存时更新
+				bufferDao.update(buffer);
+			} else {
+				bufferDao.create(buffer);
 			}
 			if (is_insert_or_update != -1) {
 				flag = true;
