@@ -75,7 +75,8 @@ public class AboutTest {
 
 	/** About as the home tab's about button opens it. */
 	static AboutAct about() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// not made visible: the home form re-lays itself out on every frame (its cursor)
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().get();
 		home.findViewById(R.id.aboutBtn).performClick();
 		return open(AboutAct.class, shadowOf(home).getNextStartedActivity());
 	}
@@ -154,7 +155,6 @@ public class AboutTest {
 		assertTrue(await(() -> "感谢您的宝贵意见".equals(ShadowToast.getTextOfLatestToast())));
 		feedback.findViewById(R.id.btn_commit).performClick();
 		assertEquals("反馈信息重复", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(300);
 		assertEquals(1, TravelInfoHost.feedback().stream().filter(p -> remark.equals(p.get("sremark"))).count());
 	}
 

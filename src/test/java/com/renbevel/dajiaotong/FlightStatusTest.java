@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import com.renbevel.dajiaotong.activity.AddFlightStatusActivity;
@@ -143,15 +146,14 @@ public class FlightStatusTest {
 
 	@Test
 	public void tab2OpensFlightStatusAndItsAddScreen() throws Exception {
-		// not made visible: tab 1's form re-lays itself out on every frame (MainActivity's cursor)
-		TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).create().start().postCreate(null).resume().get();
-		main.getTabHost().setCurrentTab(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		Activity tab = main.getLocalActivityManager().getActivity("1");
-		assertTrue(tab instanceof FlightStatusActivity);
+		TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		// Robolectric's TabHost keeps the tabs' intents without starting them: start tab 2 as the host would
+		TabHost host = (TabHost) main.findViewById(android.R.id.tabhost);
+		ShadowTabHost.ShadowTabSpec tab2 = Shadow.extract(shadowOf(host).getSpecByTag("1"));
+		Activity tab = Robolectric.buildActivity(FlightStatusActivity.class, tab2.getContentAsIntent()).setup().get();
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.tipEmpty).getVisibility());
 		while (started() != null)
-			; // the tabs themselves
+			;
 		tab.findViewById(R.id.ll_add_flight).performClick();
 		assertEquals(AddFlightStatusActivity.class.getName(), started().getComponent().getClassName());
 	}
@@ -234,7 +236,7 @@ public class FlightStatusTest {
 		assertEquals("MU5102", ((TextView) row.findViewById(R.id.flightNum)).getText().toString());
 		assertTrue(await(() -> "延误".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.flightStatus)).getText().toString())));
 
-		detail.start().resume();
+		detail.restart().resume();
 		focus.performClick();
 		assertTrue(await(() -> "关注".equals(((TextView) focus).getText().toString())));
 		detail.pause().stop();

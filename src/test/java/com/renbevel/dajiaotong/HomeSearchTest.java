@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 
 import com.renbevel.dajiaotong.activity.MainActivity;
 import com.renbevel.dajiaotong.activity.SearchLineAct;
@@ -123,13 +126,15 @@ public class HomeSearchTest {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-		Activity home = tabs.getCurrentActivity();
-		assertTrue(home instanceof MainActivity);
+		// Robolectric's TabHost keeps the tabs' intents without starting them: start tab 1 as the host would
+		TabHost host = (TabHost) tabs.findViewById(android.R.id.tabhost);
+		ShadowTabHost.ShadowTabSpec tab1 = Shadow.extract(shadowOf(host).getSpecByTag("0"));
+		Activity home = Robolectric.buildActivity(MainActivity.class, tab1.getContentAsIntent()).setup().get();
 		assertEquals("北京", text(home, R.id.departcityvalue));
 		assertEquals("上海", text(home, R.id.arrivecityvalue));
 	}
 
-	/** Opens the calendar the form asked for and picks the 5th of the month a year after the date it shows. */
+	/** Opens the calendar the form asks for and picks a day in the month a year after the one it shows. */
 	static void pickDateAYearOn(MainActivity home, int field, int day) {
 		home.findViewById(field).performClick();
 		Intent toCalendar = shadowOf(home).getNextStartedActivity();

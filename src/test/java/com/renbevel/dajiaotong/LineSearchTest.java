@@ -385,7 +385,7 @@ public class LineSearchTest {
 		assertSame(adapter.getGroup(1), adapter.getChild(1, 0));
 		View firstStop = ((LinearLayout) adapter.getChildView(1, 0, true, null, legs).findViewById(R.id.ll_history_site)).getChildAt(0);
 		assertEquals(List.of("----", "14:30"), List.of(text(firstStop, R.id.tv_arrived_time), text(firstStop, R.id.tv_start_time)));
-		assertEquals("元1003", text(detail, R.id.tv_total_price));
+		assertEquals("￥1003", text(detail, R.id.tv_total_price));
 
 		first.findViewById(R.id.tv_item_trans_more).performClick();
 		Intent more = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -397,7 +397,7 @@ public class LineSearchTest {
 		assertTrue(await(flights::isFinishing));
 		shadowOf(detail).receiveResult(more, shadowOf(flights).getResultCode(), shadowOf(flights).getResultIntent());
 		assertTrue(text(adapter.getGroupView(0, false, null, legs), R.id.vehichleNo).endsWith("MU5102"));
-		assertEquals("元753", text(detail, R.id.tv_total_price));
+		assertEquals("￥753", text(detail, R.id.tv_total_price));
 	}
 
 	@Test

@@ -93,12 +93,15 @@ public class MainActivity extends SubTabBaseActivity implements
 			public boolean onPreDraw() {
 				
 				// This listener is never removed, so on every frame before drawing it re-measures
-				// the parent and resets the cursor to half its width (720 px parent gives a 360 px
-				// cursor). Returning true lets the draw go ahead.
+				// the parent; when its width changed it resets the cursor to half of it (720 px
+				// parent gives a 360 px cursor), since each new LayoutParams lays out once more.
+				// Returning true lets the draw go ahead.
 				screenW = rl_cursor_parent.getMeasuredWidth();
-				bmpW = screenW / 2;
-				iv_way_type_cursor
-						.setLayoutParams(new FrameLayout.LayoutParams(bmpW, FrameLayout.LayoutParams.MATCH_PARENT));
+				if (bmpW != screenW / 2) {
+					bmpW = screenW / 2;
+					iv_way_type_cursor
+							.setLayoutParams(new FrameLayout.LayoutParams(bmpW, FrameLayout.LayoutParams.MATCH_PARENT));
+				}
 
 				return true;
 			}
