@@ -1,5 +1,6 @@
 package com.renbevel.dajiaotong.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -197,23 +198,32 @@ public class DetailSearchLineActPlane extends BaseFragActivity implements View.O
 
 	@Override
 	public void onBookPlaneTicket(int posTicket, CabinInfo cabinInfo, PlaneTicket planeTicket) {
-		// 按所选舱位预订
+		bookPlaneTicket(this, cabinInfo, planeTicket);
+	}
+
+	/** 按所选舱位预订（转乘详情的飞机段也由此预订） */
+	static void bookPlaneTicket(Activity act, CabinInfo cabinInfo, PlaneTicket planeTicket) {
 		planeTicket.setPVA(cabinInfo.getCnm());
 		planeTicket.setPLP(cabinInfo.getCag());
 		planeTicket.setZYK(cabinInfo.getCpc());
-		Intent intent = new Intent(this, BookTicketPlaneAct.class);
+		Intent intent = new Intent(act, BookTicketPlaneAct.class);
 		intent.putExtra(BookTicketPlaneAct.BundleKeyTicketInfo, planeTicket);
-		startActivity(intent);
+		act.startActivity(intent);
 	}
 
 	@Override
 	public void onSelectCarbon(int posTicket, List<CabinInfo> cabinInfos, int posCabinAktive, int adapterIndex) {
-		Intent intent = new Intent(this, SelectOtherCabin.class);
+		selectOtherCabin(this, posTicket, cabinInfos, posCabinAktive, adapterIndex, request_code_select_cabin);
+	}
+
+	/** 打开同舱位其他价格，结果回到 act 的 onActivityResult */
+	static void selectOtherCabin(Activity act, int posTicket, List<CabinInfo> cabinInfos, int posCabinAktive, int adapterIndex, int requestCode) {
+		Intent intent = new Intent(act, SelectOtherCabin.class);
 		intent.putExtra(SelectOtherCabin.input_param_cabin, (Serializable) cabinInfos);
 		intent.putExtra(SelectOtherCabin.bundle_key_selected, posCabinAktive);
 		intent.putExtra(SelectOtherCabin.bundle_key_position, posTicket);
 		intent.putExtra(SelectOtherCabin.bundle_key_adapter_index, adapterIndex);
-		startActivityForResult(intent, request_code_select_cabin);
+		act.startActivityForResult(intent, requestCode);
 	}
 
 	@Override

@@ -32,7 +32,6 @@ import com.renbevel.dajiaotong.utiltools.DateUtil;
 import com.renbevel.dajiaotong.utiltools.DeviceUtil;
 import com.renbevel.dajiaotong.utiltools.StringUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -238,22 +237,12 @@ public class DetailSearchLineActTrans extends BaseFragActivity implements View.O
 
 	@Override
 	public void onBookPlaneTicket(int posTicket, CabinInfo cabinInfo, PlaneTicket planeTicket) {
-		planeTicket.setPVA(cabinInfo.getCnm());
-		planeTicket.setPLP(cabinInfo.getCag());
-		planeTicket.setZYK(cabinInfo.getCpc());
-		Intent intent = new Intent(this, BookTicketPlaneAct.class);
-		intent.putExtra(BookTicketPlaneAct.BundleKeyTicketInfo, planeTicket);
-		startActivity(intent);
+		DetailSearchLineActPlane.bookPlaneTicket(this, cabinInfo, planeTicket);
 	}
 
 	@Override
 	public void onSelectCarbon(int posTicket, List<CabinInfo> cabinInfos, int posCabinAktive, int adapterIndex) {
-		Intent intent = new Intent(this, SelectOtherCabin.class);
-		intent.putExtra(SelectOtherCabin.input_param_cabin, (Serializable) cabinInfos);
-		intent.putExtra(SelectOtherCabin.bundle_key_selected, posCabinAktive);
-		intent.putExtra(SelectOtherCabin.bundle_key_position, posTicket);
-		intent.putExtra(SelectOtherCabin.bundle_key_adapter_index, adapterIndex);
-		startActivityForResult(intent, request_code_select_cabin);
+		DetailSearchLineActPlane.selectOtherCabin(this, posTicket, cabinInfos, posCabinAktive, adapterIndex, request_code_select_cabin);
 	}
 
 	@Override
