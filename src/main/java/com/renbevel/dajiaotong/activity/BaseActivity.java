@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.renbevel.dajiaotong.R;
-import com.renbevel.dajiaotong.custom.view.MyAlertDialog;
 import com.renbevel.dajiaotong.custom.view.MyToast;
+import com.renbevel.dajiaotong.utils.Util;
 
 /**
  * 界面基类：等待框、自定义Toast、请求参数拼接
@@ -22,8 +22,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pd = new MyAlertDialog(this, android.R.style.Theme_Holo_Light_Dialog,
-				getString(R.string.pull_and_wait));
+		pd = Util.getCustProcDlg(getString(R.string.pull_and_wait), this);
 	}
 
 	@Override
