@@ -9,7 +9,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.renbevel.dajiaotong.R;
 import com.renbevel.dajiaotong.activity.frag.PlaneTicketFragment;
 import com.renbevel.dajiaotong.adapter.PlaneTicketAdapter;
@@ -17,19 +16,15 @@ import com.renbevel.dajiaotong.custom.view.DotsIndicator;
 import com.renbevel.dajiaotong.custom.view.PagerContainer;
 import com.renbevel.dajiaotong.custom.view.SearchTitleView;
 import com.renbevel.dajiaotong.model.CabinInfo;
-import com.renbevel.dajiaotong.model.DelayAndCabinDetail;
 import com.renbevel.dajiaotong.model.PlaneDetailViewModel;
 import com.renbevel.dajiaotong.model.PlaneTicket;
 import com.renbevel.dajiaotong.model.SearchLineModel;
-import com.renbevel.dajiaotong.utils.JsonNet;
 import com.renbevel.dajiaotong.utils.Util;
 import com.renbevel.dajiaotong.utiltools.DateUtil;
-import com.renbevel.dajiaotong.utiltools.DeviceUtil;
 
 import java.io.Serializable;
 import java.text.ParseException;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -155,22 +150,8 @@ public class DetailSearchLineActPlane extends BaseFragActivity implements View.O
 
 			@Override
 			protected Integer doInBackground(PlaneTicket... params) {
-				PlaneTicket planeTicket = params[0];
-				HashMap<String, String> params_map = new HashMap<String, String>();
-				params_map.put("depcode", planeTicket.getZWC());
-				params_map.put("arrcode", planeTicket.getSER());
-				params_map.put("flightno", planeTicket.getWMP() + planeTicket.getFEB());
 				try {
-					params_map.put("depdate", DateUtil.sdf_yyyy_MM_dd.format(DateUtil.sdf_yyyy_MM_dd.parse(planeTicket.getCTX())));
-					params_map.put("KeyCode", JsonNet.getKeyCode(DetailSearchLineActPlane.this));
-					params_map.put("mac", DeviceUtil.getMacAddress(DetailSearchLineActPlane.this));
-					String json = JsonNet.doGet("http://www.transit-service.example/webhbdr/services/airlineTicket/cbs.asp", params_map);
-					String json_PlaneTicket = JSON.parseObject(json).getString("PlaneTicket");
-					PlaneTicket planeTicket_cabin = JSON.parseObject(json_PlaneTicket, PlaneTicket.class);
-					String json_data = JSON.parseObject(json).getString("Data");
-					String json_cabin = JSON.parseObject(json_data).getString("rts");
-					DelayAndCabinDetail delay_cabin = JSON.parseObject(json_cabin, DelayAndCabinDetail.class);
-					mPlaneDetailModel = new PlaneDetailViewModel(planeTicket_cabin, delay_cabin);
+					mPlaneDetailModel = TransMoreAct.loadPlaneDetail(DetailSearchLineActPlane.this, params[0]);
 					return 1;
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.renbevel.dajiaotong.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -35,7 +36,6 @@ import com.renbevel.dajiaotong.utiltools.DateUtil;
 import com.renbevel.dajiaotong.utiltools.DeviceUtil;
 import com.renbevel.dajiaotong.utiltools.StringUtil;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -274,31 +274,8 @@ public class TransMoreAct extends BaseActivity implements AdapterView.OnItemClic
 
 			@Override
 			protected Integer doInBackground(PlaneTicket... params) {
-				PlaneTicket planeTicket = params[0];
-				HashMap<String, String> params_map = new HashMap<String, String>();
-				params_map.put("depcode", planeTicket.getZWC());
-				params_map.put("arrcode", planeTicket.getSER());
-				params_map.put("flightno", planeTicket.getWMP() + planeTicket.getFEB());// 搜索结果中“HU7002”格式
-				Date parse;
 				try {
-					parse = DateUtil.sdf_yyyy_MM_dd.parse(planeTicket.getCTX());
-				} catch (ParseException e1) {
-					e1.printStackTrace();
-					return -1;
-				}
-				params_map.put("depdate", DateUtil.sdf_yyyy_MM_dd.format(parse));
-				params_map.put("KeyCode", JsonNet.getKeyCode(TransMoreAct.this));
-				params_map.put("mac",DeviceUtil.getMacAddress(TransMoreAct.this));
-				try {
-					String json = JsonNet.doGet("http://www.transit-service.example/webhbdr/services/airlineTicket/cbs.asp", params_map);
-					String json_PlaneTicket = JSON.parseObject(json).getString("PlaneTicket");
-					PlaneTicket planeTicket_cabin = JSON.parseObject(json_PlaneTicket, PlaneTicket.class);
-					String json_data = JSON.parseObject(json).getString("Data");
-					String json_cabin = JSON.parseObject(json_data).getString("rts");
-					DelayAndCabinDetail delay_cabin = JSON.parseObject(json_cabin, DelayAndCabinDetail.class);
-					mPlaneDetailModel = new PlaneDetailViewModel();
-					mPlaneDetailModel.setData(delay_cabin);
-					mPlaneDetailModel.setPlaneTicket(planeTicket_cabin);
+					mPlaneDetailModel = loadPlaneDetail(TransMoreAct.this, params[0]);
 					return 1;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -324,6 +301,30 @@ public class TransMoreAct extends BaseActivity implements AdapterView.OnItemClic
 			}
 
 		}.execute(planeTicket);
+	}
+
+	/**
+	 * 查询航班的舱位和价格（航班详情页也用它）
+	 */
+	static PlaneDetailViewModel loadPlaneDetail(Context context, PlaneTicket planeTicket) throws Exception {
+		HashMap<String, String> params_map = new HashMap<String, String>();
+		params_map.put("depcode", planeTicket.getZWC());
+		params_map.put("arrcode", planeTicket.getSER());
+		params_map.put("flightno", planeTicket.getWMP() + planeTicket.getFEB());// 搜索结果中“HU7002”格式
+		Date parse = DateUtil.sdf_yyyy_MM_dd.parse(planeTicket.getCTX());
+		params_map.put("depdate", DateUtil.sdf_yyyy_MM_dd.format(parse));
+		params_map.put("KeyCode", JsonNet.getKeyCode(context));
+		params_map.put("mac",DeviceUtil.getMacAddress(context));
+		String json = JsonNet.doGet("http://www.transit-service.example/webhbdr/services/airlineTicket/cbs.asp", params_map);
+		String json_PlaneTicket = JSON.parseObject(json).getString("PlaneTicket");
+		PlaneTicket planeTicket_cabin = JSON.parseObject(json_PlaneTicket, PlaneTicket.class);
+		String json_data = JSON.parseObject(json).getString("Data");
+		String json_cabin = JSON.parseObject(json_data).getString("rts");
+		DelayAndCabinDetail delay_cabin = JSON.parseObject(json_cabin, DelayAndCabinDetail.class);
+		PlaneDetailViewModel planeDetailModel = new PlaneDetailViewModel();
+		planeDetailModel.setData(delay_cabin);
+		planeDetailModel.setPlaneTicket(planeTicket_cabin);
+		return planeDetailModel;
 	}
 
 	TrainTicketSchedultModel mTrainDetailInfo;
