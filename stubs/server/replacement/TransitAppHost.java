@@ -33,7 +33,7 @@ class TransitAppHost extends Host {
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<CityList>\n");
 		xml.append("<Version>").append(escape(version)).append("</Version>\n");
 		if (!version.equals(askingVersion)) {
-			// name, full pinyin, short pinyin, latitude, longitude, airports, stations → string-1 … string-7
+			// name, full pinyin, short pinyin, latitude, longitude → string-1 … string-5, what ParseXml reads
 			for (String line : lines("cities.txt")) {
 				String[] fields = line.split("\t", -1);
 				xml.append("<dict>");

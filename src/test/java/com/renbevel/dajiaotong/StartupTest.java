@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.renbevel.dajiaotong.activity.ApkUpdateService;
 import com.renbevel.dajiaotong.activity.FeedBackAct;
+import com.renbevel.dajiaotong.activity.SelectCityAct;
 import com.renbevel.dajiaotong.activity.TabMainActivity;
 import com.renbevel.dajiaotong.app.MyApp;
 import com.renbevel.dajiaotong.db.dao.CityDbDao;
@@ -59,7 +60,7 @@ public class StartupTest {
 	}
 
 	@Test
-	public void newerCityVersionReplacesCityTableAndEqualOneDoesNot() throws Exception {
+	public void newerCityVersionUpdatesCitiesOnceAndEqualOneDoesNot() throws Exception {
 		MyApp app = (MyApp) RuntimeEnvironment.getApplication();
 		CityVersionDao versions = new CityVersionDao(app);
 		int citiesBefore = new CityDbDao(app).getAllCitys().size();
@@ -78,7 +79,14 @@ public class StartupTest {
 				return false;
 			}
 		}));
-		assertTrue(new CityDbDao(app).getAllCitys().size() >= citiesBefore);
+		assertEquals(citiesBefore + 1, new CityDbDao(app).getAllCitys().size()); // 石家庄 only the server has
+
+		SelectCityAct act = HomeSearchTest.openPicker(HomeSearchTest.toPicker(false));
+		HomeSearchTest.type(act, R.id.auto_depart_city, "bj");
+		assertEquals("[北京, 北京 - 北京, 北京 - 北京南, 北京 - 北京西, 北京 - 首都国际机场, 北京 - 大兴国际机场]", HomeSearchTest.names(act).toString());
+		HomeSearchTest.type(act, R.id.auto_depart_city, "sjz");
+		HomeSearchTest.tapRow(act, 0);
+		assertEquals("石家庄", HomeSearchTest.text(act, R.id.auto_depart_city));
 	}
 
 	@Test

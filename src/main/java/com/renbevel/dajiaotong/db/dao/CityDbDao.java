@@ -56,9 +56,14 @@ public class CityDbDao extends BaseCityDao {
 	public boolean updaeOrInsertTableCity(List<City> cityList) {
 		try {
 			for (City c : cityList) {
-				// Insert only, with no transaction. A failure keeps the earlier cities and returns
-				// false.
-				cityDao.create(c);
+				// A city already stored (same cityName) is updated, keeping the stations and airports
+				// the server does not send; only a new city is inserted. With no transaction, a
+				// failure keeps the earlier cities and returns false.
+				int updated = cityDao.updateRaw("UPDATE city SET spellFullName = ?, spellshortName = ?, latitude = ?, longitude = ? WHERE cityName = ?",
+						c.getSpellFullName(), c.getSpellshortName(), c.getLatitude(), c.getLongitude(), c.getCityName());
+				if (updated == 0) {
+					cityDao.create(c);
+				}
 			}
 			return true;
 		} catch (SQLException e) {
