@@ -33,6 +33,8 @@ class MobileApHost {
 	/** The fixed part of the header before the source id: system code, language, user, client, token, version, two spare. */
 	static final int HEAD_PREFIX = 2 + 2 + 20 + 20 + 32 + 20 + 10 + 10;
 	private static final int PAGE_SIZE = 10;
+	/** The prefixes of an order's outbound and return leg fields (Flight, DepartDate, SubClass, Price). */
+	private static final String[] LEGS = { "", "Return" };
 
 	/** A business refusal: answered with code "01", its exception code and text. */
 	static class Refused extends Exception {
@@ -145,12 +147,15 @@ class MobileApHost {
 			return null;
 		}
 
-		/** Seats of a cabin left on a day: its seats less the passengers of the orders taken for it. */
+		/** Seats of a cabin left on a day: its seats less the passengers of the orders taken for it, either leg. */
 		int seats(String[] cabin, String date) throws IOException {
 			int left = Integer.parseInt(cabin[4]);
 			for (Map<String, String> order : Host.recorded("sdk-flight-orders")) {
-				if (no().equals(order.get("Flight")) && date.equals(order.get("DepartDate")) && cabin[1].equals(order.get("SubClass")))
-					left -= Integer.parseInt(order.get("Passengers"));
+				for (String leg : LEGS) {
+					if (no().equals(order.get(leg + "Flight")) && date.equals(order.get(leg + "DepartDate"))
+							&& cabin[1].equals(order.get(leg + "SubClass")))
+						left -= Integer.parseInt(order.get("Passengers"));
+				}
 			}
 			return Math.max(left, 0);
 		}
@@ -273,29 +278,43 @@ class MobileApHost {
 	}
 
 	/**
-	 * 155: a flight order. It is taken (status 已提交) when the flight has the cabin at the price on that day with a
-	 * seat for each passenger and the card id was issued by the card pay; otherwise it answers order id 0 and why.
+	 * 155: a flight order, one way or, with a return flight, round trip. It is taken (status 已提交) when each leg's
+	 * flight has the cabin at the price on that day with a seat for each passenger and the card id was issued by the
+	 * card pay; otherwise it answers order id 0 and why.
 	 */
 	private static void submitFlightOrder(In request, Out out, String user) throws IOException {
 		Map<String, String> q = request.fields(SUBMITFLIGHTORDER_REQUEST_INDEX, SUBMITFLIGHTORDER_REQUEST);
 		int insured = 0;
-		for (int i = request.count(); i > 0; i--)
-			insured += Integer.parseInt("0" + request.fields(FLIGHT_INSURANCE_INFO_MODEL_INDEX, FLIGHT_INSURANCE_INFO_MODEL).get("InsuranceFee"));
+		for (int i = request.count(); i > 0; i--) {
+			Map<String, String> insurance = request.fields(FLIGHT_INSURANCE_INFO_MODEL_INDEX, FLIGHT_INSURANCE_INFO_MODEL);
+			insured += Integer.parseInt("0" + insurance.get("InsuranceFee")) * Integer.parseInt("0" + insurance.get("InsuranceQuantity"));
+		}
 		List<Map<String, String>> passengers = new ArrayList<Map<String, String>>();
 		for (int i = request.count(); i > 0; i--)
 			passengers.add(request.fields(FLIGHT_PASSENGER_INFO_MODEL_INDEX, FLIGHT_PASSENGER_INFO_MODEL));
-		Flight flight = flight(q.get("Flight"));
-		String[] cabin = flight == null ? null : flight.cabin(q.get("SubClass"));
 		String refusal = null;
-		if (cabin == null || !validDate(q.get("DepartDate")) || q.get("DepartDate").compareTo(today()) < 0)
-			refusal = "航班不存在";
-		else if (!cabin[2].equals(q.get("Price")))
-			refusal = "票价已变更，请重新查询";
-		else if (passengers.isEmpty())
-			refusal = "订单没有登机人";
-		else if (flight.seats(cabin, q.get("DepartDate")) < passengers.size())
-			refusal = "该舱位余票不足";
-		else if (!SecurePayHost.issued(q.get("CardInfoID")))
+		int amount = insured;
+		Map<String, String> legs = new LinkedHashMap<String, String>();
+		for (String leg : LEGS) {
+			if (!leg.isEmpty() && q.get("ReturnFlight").isEmpty())
+				continue;
+			String date = q.get(leg + "DepartDate");
+			Flight flight = flight(q.get(leg + "Flight"));
+			String[] cabin = flight == null ? null : flight.cabin(q.get(leg + "SubClass"));
+			if (cabin == null || !validDate(date) || date.compareTo(today()) < 0)
+				refusal = "航班不存在";
+			else if (!cabin[2].equals(q.get(leg + "Price")))
+				refusal = "票价已变更，请重新查询";
+			else if (passengers.isEmpty())
+				refusal = "订单没有登机人";
+			else if (flight.seats(cabin, date) < passengers.size())
+				refusal = "该舱位余票不足";
+			if (refusal != null)
+				break;
+			amount += (Integer.parseInt(cabin[2]) + Integer.parseInt(flight.f[11]) + Integer.parseInt(flight.f[12])) * passengers.size();
+			legs.putAll(map(leg + "Flight", flight.no(), leg + "DepartDate", date, leg + "SubClass", cabin[1]));
+		}
+		if (refusal == null && !SecurePayHost.issued(q.get("CardInfoID")))
 			refusal = "信用卡支付未完成";
 		if (refusal != null) {
 			out.fields(SUBMITFLIGHTORDER_RESPONSE_INDEX, SUBMITFLIGHTORDER_RESPONSE, map("OrderID", "0", "ResultMessage", refusal, "OrderStatus", ""));
@@ -306,12 +325,12 @@ class MobileApHost {
 			names.append(names.length() > 0 ? "," : "").append(p.get("PassengerName"));
 			cards.append(cards.length() > 0 ? "," : "").append(p.get("PassportNo"));
 		}
-		int amount = (Integer.parseInt(cabin[2]) + Integer.parseInt(flight.f[11]) + Integer.parseInt(flight.f[12])) * passengers.size() + insured;
 		String orderId = "" + (31000001 + Host.recorded("sdk-flight-orders").size());
-		Host.record("sdk-flight-orders", map("User", user, "OrderID", orderId, "OrderTime", now(), "Flight", flight.no(),
-				"DepartDate", q.get("DepartDate"), "SubClass", cabin[1], "Passengers", "" + passengers.size(), "Names", names.toString(),
-				"Cards", cards.toString(), "Amount", "" + amount, "ContactName", q.get("ContactName"), "ContactMobile", q.get("ContactMobile"),
-				"CardInfoID", q.get("CardInfoID")));
+		Map<String, String> order = map("User", user, "OrderID", orderId, "OrderTime", now());
+		order.putAll(legs);
+		order.putAll(map("Passengers", "" + passengers.size(), "Names", names.toString(), "Cards", cards.toString(), "Amount", "" + amount,
+				"ContactName", q.get("ContactName"), "ContactMobile", q.get("ContactMobile"), "CardInfoID", q.get("CardInfoID")));
+		Host.record("sdk-flight-orders", order);
 		out.fields(SUBMITFLIGHTORDER_RESPONSE_INDEX, SUBMITFLIGHTORDER_RESPONSE, map("OrderID", orderId, "ResultMessage", "订单已提交", "OrderStatus", "已提交"));
 	}
 
@@ -323,13 +342,28 @@ class MobileApHost {
 			Map<String, String> o = orders.get(i);
 			if (!user.equals(o.get("User")))
 				continue;
-			Flight flight = flight(o.get("Flight"));
+			List<String> legs = legs(o);
+			StringBuilder desc = new StringBuilder();
+			for (String leg : legs) {
+				Flight flight = flight(o.get(leg + "Flight"));
+				desc.append(o.get(leg + "Flight")).append(" ").append(flight.f[2]).append("-").append(flight.f[3]).append(" ")
+						.append(o.get(leg + "DepartDate")).append(" ");
+			}
 			out.fields(FLIGHTORDERLISTRESPONE_INDEX, FLIGHTORDERLISTRESPONE, map("OrderID", o.get("OrderID"), "OrderTime", o.get("OrderTime"),
-					"OrderStatus", "S", "Amount", o.get("Amount"), "OrderDesc", o.get("Flight") + " " + flight.f[2] + "-" + flight.f[3] + " "
-							+ o.get("DepartDate") + " " + o.get("Names"), "FlightWay", "1"));
+					"OrderStatus", "S", "Amount", o.get("Amount"), "OrderDesc", desc + o.get("Names"), "FlightWay", "" + legs.size()));
 			count++;
 		}
 		out.lists(count);
+	}
+
+	/** The prefixes of the legs an order holds: the outbound one, and the return one if it has it. */
+	private static List<String> legs(Map<String, String> order) {
+		List<String> legs = new ArrayList<String>();
+		for (String leg : LEGS) {
+			if (order.get(leg + "Flight") != null)
+				legs.add(leg);
+		}
+		return legs;
 	}
 
 	private static Map<String, String> order(String log, String orderId, String user) throws IOException, Refused {
@@ -340,23 +374,27 @@ class MobileApHost {
 		throw new Refused("200000001", "订单不存在：" + orderId);
 	}
 
-	/** 401: one flight order of this user, its flight and passengers. */
+	/** 401: one flight order of this user, its flights (one a leg) and passengers. */
 	private static void flightOrderDetail(In request, Out out, String user) throws IOException, Refused {
 		Map<String, String> q = request.fields(FLIGHT_ORDER_DETAIL_REQUEST_INDEX, FLIGHT_ORDER_DETAIL_REQUEST);
 		Map<String, String> o = order("sdk-flight-orders", q.get("OrderID"), user);
-		Flight flight = flight(o.get("Flight"));
-		String[] cabin = flight.cabin(o.get("SubClass"));
 		out.fields(FLIGHT_ORDER_DETAIL_RESPONSE_INDEX, FLIGHT_ORDER_DETAIL_RESPONSE, map("OrderID", o.get("OrderID"), "OrderTime", o.get("OrderTime"),
 				"OrderStatus", "已提交", "OrderAmount", o.get("Amount"), "ContactName", o.get("ContactName"), "ContactMobile", o.get("ContactMobile"),
 				"DeliveryType", "不需要行程单", "PrepayTypeName", "信用卡"));
-		out.fields(FLIGHT_IN_ORDER_DETAIL_INDEX, FLIGHT_IN_ORDER_DETAIL, map("Flight", flight.no(), "DepartTime", flight.time(o.get("DepartDate"), 8),
-				"ArriveTime", flight.time(o.get("DepartDate"), 9), "AirlineCode", flight.f[1], "DepartAirportCode", flight.f[4],
-				"ArriveAirportCode", flight.f[5], "DepartAirportBuilding", flight.f[6], "ArriveAirportBuilding", flight.f[7], "Price", cabin[2],
-				"StandardPrice", cabin[3], "Rate", rate(cabin), "Tax", flight.f[11], "OilFee", flight.f[12], "AirCraft", flight.f[10]));
+		List<String> legs = legs(o);
+		for (String leg : legs) {
+			Flight flight = flight(o.get(leg + "Flight"));
+			String[] cabin = flight.cabin(o.get(leg + "SubClass"));
+			String date = o.get(leg + "DepartDate");
+			out.fields(FLIGHT_IN_ORDER_DETAIL_INDEX, FLIGHT_IN_ORDER_DETAIL, map("Flight", flight.no(), "DepartTime", flight.time(date, 8),
+					"ArriveTime", flight.time(date, 9), "AirlineCode", flight.f[1], "DepartAirportCode", flight.f[4],
+					"ArriveAirportCode", flight.f[5], "DepartAirportBuilding", flight.f[6], "ArriveAirportBuilding", flight.f[7], "Price", cabin[2],
+					"StandardPrice", cabin[3], "Rate", rate(cabin), "Tax", flight.f[11], "OilFee", flight.f[12], "AirCraft", flight.f[10]));
+		}
 		String[] names = o.get("Names").split(","), cards = o.get("Cards").split(",", -1);
 		for (int i = 0; i < names.length; i++)
 			out.fields(PASSENGER_IN_ORDER_DETAIL_INDEX, PASSENGER_IN_ORDER_DETAIL, map("PassengerName", names[i], "PassportCardNo", cards[i]));
-		out.lists(1, names.length);
+		out.lists(legs.size(), names.length);
 	}
 
 	// ---- hotels ---------------------------------------------------------------------------------------------

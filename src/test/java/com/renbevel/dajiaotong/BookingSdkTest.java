@@ -56,6 +56,7 @@ import ctrip.business.hotel.RoomGuaranteeRequest;
 import ctrip.business.hotel.RoomGuaranteeResponse;
 import ctrip.business.hotel.SubmitHotelOrderRequest;
 import ctrip.business.hotel.SubmitHotelOrderResponse;
+import ctrip.business.other.FlightOrderDetailModel;
 import ctrip.business.other.FlightOrderDetailRequest;
 import ctrip.business.other.FlightOrderDetailResponse;
 import ctrip.business.other.FlightOrderListRequest;
@@ -216,6 +217,42 @@ public class BookingSdkTest {
 		FlightOrderDetailResponse detail = detailRequest.excuteRequest();
 		assertEquals("1020", detail.getOrderAmount());
 		assertEquals("张三", detail.getItemList1().get(0).getPassengerName());
+	}
+
+	@Test
+	public void roundTripOrderIsStoredWithBothLegsAndTheViewsTotal() throws Exception {
+		System.setProperty("replacement.cardPaid", "true");
+		CtripBaseActivity activity = Robolectric.buildActivity(CtripBaseActivity.class).setup().get();
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		CtripFlightOrderSubmitModel order = flightOrder("CA1501", day(7), "Y", "1130", "50", "110");
+		order.setReturnDepartDate(day(9));
+		order.setReturnFlight("CA1502");
+		order.setReturnFlightClass("Y");
+		order.setReturnSubClass("Y");
+		order.setReturnPrice("1130");
+		order.setSaleReturnPrice("1130");
+		order.setReturnTax("50");
+		order.setReturnOilFee("110");
+		order.setInsuranceProductID("10001");
+		order.setInsuranceNumber("2");
+		order.setInsurancePrice("20");
+		String[] submitted = new String[1];
+		activity.attachFlightOrderViewToWindow(order, (orderId, result, status) -> submitted[0] = "" + orderId);
+		assertEquals("￥2620", ((TextView) content.findViewWithTag(Tag.v315_text_total_meney)).getText().toString());
+		content.findViewWithTag(Tag.v321_group_4).performClick();
+		payByCard(content, "6225880212345678");
+		assertTrue(StartupTest.await(() -> submitted[0] != null));
+
+		FlightOrderDetailRequest detailRequest = new FlightOrderDetailRequest();
+		detailRequest.setOrderID(submitted[0]);
+		FlightOrderDetailResponse detail = detailRequest.excuteRequest();
+		assertEquals("2620", detail.getOrderAmount());
+		assertEquals(Arrays.asList("CA1501", "CA1502"), detail.getItemList().stream().map(FlightOrderDetailModel::getFlight).collect(Collectors.toList()));
+		FlightInquireRequest back = new FlightInquireRequest();
+		back.setDepartCityCode("SHA");
+		back.setArriveCityCode("BJS");
+		back.setDepartDate(day(9));
+		assertEquals("8", ((FlightInquireResponse) back.excuteRequest()).getItemList().get(0).getTickets());
 	}
 
 	@Test
