@@ -17,7 +17,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Payment stand-in for the railway's payment gateway epay.12306.cn: payGateway checks the signed order form that
  * RailwayHost's laterEpay page holds and answers the bank choice page (transType, channelId, merCustomIp,
  * orderTimeoutDate); webBusiness hands an unpaid order on to a bank of epay.banks in stubs/data/train/pay.properties
- * with the "正在转向银行" form for netpay.cmbchina.com (CmbHost). Nothing here makes an order paid.
+ * with the "正在转向银行" form for netpay.cmbchina.com (CmbHost) or, for bank 01050000, ibsbjstar.ccb.com.cn
+ * (CcbHost). Nothing here makes an order paid.
  */
 class EpayHost extends Host {
 
@@ -57,13 +58,19 @@ class EpayHost extends Host {
 				reply(ex, 200, "text/html", RailwayHost.page("<p>" + error + "</p>"));
 				return;
 			}
-			String date = order[2].substring(0, 8);
+			String date = order[2].substring(0, 8), action = "https://netpay.cmbchina.com/netpayment/BaseHttp.dll?PrePayC2";
 			String[][] bankFields = { { "BranchID", setting("train/pay.properties", "cmb.branchId") },
 					{ "CoNo", setting("train/pay.properties", "cmb.coNo") }, { "BillNo", order[0] }, { "Amount", order[1] },
 					{ "Date", date }, { "MerchantPara", "" },
 					{ "MerchantCode", RailwayHost.sign(order[0] + "|" + order[1] + "|" + date, "cmb.key") } };
+			if ("01050000".equals(params.get("bankId"))) {
+				action = "https://ibsbjstar.ccb.com.cn/CCBIS/ccbMain";
+				bankFields = new String[][] { { "MERCHANTID", setting("train/pay.properties", "ccb.merchantId") },
+						{ "ORDERID", order[0] }, { "PAYMENT", order[1] }, { "TXCODE", "520100" },
+						{ "MAC", RailwayHost.sign(order[0] + "|" + order[1], "ccb.key") } };
+			}
 			StringBuilder bankForm = new StringBuilder("<p>正在转向银行，请稍候……</p>\n<form name=\"payForm\" ")
-					.append("action=\"https://netpay.cmbchina.com/netpayment/BaseHttp.dll?PrePayC2\" method=\"post\">\n");
+					.append("action=\"").append(action).append("\" method=\"post\">\n");
 			for (String[] f : bankFields)
 				bankForm.append("<input type=\"hidden\" name=\"").append(f[0]).append("\" value=\"").append(f[1]).append("\">\n");
 			bankForm.append("</form>\n<script type=\"text/javascript\">document.payForm.submit();</script>");

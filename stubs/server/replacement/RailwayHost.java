@@ -25,11 +25,12 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Replacement of the railway ticketing site dynamic.12306.cn, as the app's train screens use it: captcha image
  * (a plain stand-in, any typed code passes), login against the accounts of stubs/data/train/accounts.txt,
  * registration, a new password by mail (kept in target/replacement/train-mail.log, see mails()), the usual
- * passengers of each account (passengers.txt; add, modify, delete), order submission against the seats on sale
- * in fares.txt, the unpaid and completed order pages, cancel, and the form that hands an unpaid order to the
- * payment gateway (EpayHost). Sessions go by the JSESSIONID cookie; forms carry the session's Struts token.
- * Accounts, passengers and orders (orders.txt: those the accounts already hold) are kept in memory while the
- * servers run. A test may take the site down (setDown) to see the app meet a failed request.
+ * passengers of each account (passengers.txt; add, modify, delete), order submission against the trains, seats
+ * and fares of the line services' timetable (LineHost, stubs/data/lines.txt), the unpaid and completed order
+ * pages, cancel, and the form that hands an unpaid order to the payment gateway (EpayHost). Sessions go by the
+ * JSESSIONID cookie; forms carry the session's Struts token. Accounts, passengers and orders (orders.txt: those the
+ * accounts already hold) are kept in memory while the servers run. A test may take the site down (setDown) to see
+ * the app meet a failed request.
  */
 public class RailwayHost extends Host {
 
@@ -375,22 +376,29 @@ public class RailwayHost extends Host {
 
 	// ---------------------------------------------------------------- orders
 
-	/** The line of fares.txt for the train, stations and seat class asked: train, from, to, dep, arr, seat, price, seats. */
+	/**
+	 * The train, stations and seat class asked, as the line services' timetable (LineHost, stubs/data/lines.txt) has
+	 * them: train, from, to, dep, arr, seat, price, seats on sale per day; null when the timetable has no such ticket.
+	 */
 	static String[] fare(Map<String, String> p) throws IOException {
-		for (String line : lines("train/fares.txt")) {
-			String[] f = line.split("\t");
-			if (f[0].equals(p.get("station_train_code")) && f[1].equals(p.get("from_station_name"))
-					&& f[2].equals(p.get("to_station_name")) && f[5].equals(p.get("seat_type")))
-				return f;
+		LineHost.Timetable timetable = new LineHost.Timetable();
+		for (LineHost.Train t : timetable.trains) {
+			LineHost.Leg leg = t.number.equals(p.get("station_train_code"))
+					? timetable.trainLeg(t, null, null, p.get("from_station_name"), p.get("to_station_name")) : null;
+			for (String[] seat : leg == null ? new ArrayList<String[]>() : t.seats) {
+				if (seat[0].equals(p.get("seat_type")))
+					return new String[] { t.number, leg.depStation, leg.arrStation, LineHost.hm(leg.dep), LineHost.hm(leg.arr()),
+							seat[0], String.valueOf(LineHost.fare(leg, seat)), seat[2] };
+			}
 		}
 		return null;
 	}
 
+	/** Tickets of the train's seat class sold for the day, on any stretch. */
 	static int sold(String[] fare, String date) {
 		int sold = 0;
 		for (Order o : orders) {
-			if (!CANCELLED.equals(o.state) && o.train.equals(fare[0]) && o.from.equals(fare[1]) && o.to.equals(fare[2])
-					&& o.seat.equals(fare[5]) && o.date.equals(date))
+			if (!CANCELLED.equals(o.state) && o.train.equals(fare[0]) && o.seat.equals(fare[5]) && o.date.equals(date))
 				sold += o.tickets.size();
 		}
 		return sold;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,8 +20,10 @@ import android.widget.TextView;
 
 import com.renbevel.dajiaotong.activity.BankPayAct;
 import com.renbevel.dajiaotong.activity.BookTrainTicketFrontAct;
+import com.renbevel.dajiaotong.activity.DetailSearchLineActTrain;
 import com.renbevel.dajiaotong.activity.LoginTrainAct;
 import com.renbevel.dajiaotong.activity.PayByBankAct;
+import com.renbevel.dajiaotong.activity.SearchLineAct;
 import com.renbevel.dajiaotong.activity.SelectPassengerTrainAct;
 import com.renbevel.dajiaotong.activity.SuccessBookTrainAct;
 import com.renbevel.dajiaotong.activity.TrainAccountAct;
@@ -31,9 +34,6 @@ import com.renbevel.dajiaotong.activity.TrainRegisterAct;
 import com.renbevel.dajiaotong.activity.ZhaoshangAct;
 import com.renbevel.dajiaotong.app.MyApp;
 import com.renbevel.dajiaotong.dialog.TipDialog;
-import com.renbevel.dajiaotong.model.TrainTicket;
-import com.renbevel.dajiaotong.model.TrainTicketDetail;
-import com.renbevel.dajiaotong.utiltools.DateUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class TrainTicketTest {
 
 	@Test
 	public void loginRefusesWrongPasswordThenOpensBooking() {
-		pickTicket();
+		pickTicket("G1", "二等座");
 		LoginTrainAct login = login(new Intent(), "zhangsan2013", "wrong-pass");
 		assertEquals(login.getString(R.string.warning_login_fail), ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
@@ -131,9 +131,9 @@ public class TrainTicketTest {
 	}
 
 	@Test
-	public void bookingShowsUnpaidOrderWithTotalThenCancels() {
-		TrainOrderCompleteAct orders = book("zhangsan2013", "zs123456");
-		assertEquals(orders.getString(R.string.money_unit) + "1106.0", text(orders, R.id.orderSum));
+	public void bookingShowsUnpaidOrderWithTotalThenCancelsAndASleeperIsBooked() {
+		TrainOrderCompleteAct orders = book("zhangsan2013", "zs123456", "G1", "二等座");
+		assertEquals(orders.getString(R.string.money_unit) + "1107.0", text(orders, R.id.orderSum));
 		assertEquals(1, ((ViewPager) orders.findViewById(R.id.orderPager)).getAdapter().getCount());
 
 		orders.findViewById(R.id.btnAction).performClick();
@@ -141,6 +141,8 @@ public class TrainTicketTest {
 		waitFor(orders::isFinishing);
 		assertEquals("退订成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(MyApp.getInstance().isReorderFlag());
+		orders = book("zhangsan2013", "zs123456", "D311", "二等卧");
+		assertEquals(orders.getString(R.string.money_unit) + "1346.0", text(orders, R.id.orderSum));
 	}
 
 	@Test
@@ -152,12 +154,12 @@ public class TrainTicketTest {
 		assertEquals(front.getString(R.string.deal_with_uncomplete), tipText());
 		tip().findViewById(R.id.btn_yes).performClick();
 		TrainOrderCompleteAct orders = orders(shadowOf(front).getNextStartedActivity());
-		assertEquals(orders.getString(R.string.money_unit) + "409.0", text(orders, R.id.orderSum));
+		assertEquals(orders.getString(R.string.money_unit) + "673.0", text(orders, R.id.orderSum));
 	}
 
 	@Test
-	public void paymentReachesTheBankAndEndsUnpaid() {
-		TrainOrderCompleteAct orders = book("lisi2013", "ls123456");
+	public void paymentReachesEitherBankAndEndsUnpaid() {
+		TrainOrderCompleteAct orders = book("lisi2013", "ls123456", "G1", "二等座");
 		ZhaoshangAct bank = bankPage(orders);
 		((EditText) bank.findViewById(R.id.et_card_last_four_num)).setText("1234");
 		((EditText) bank.findViewById(R.id.et_user_tel)).setText("13900139000");
@@ -176,14 +178,17 @@ public class TrainTicketTest {
 		idle();
 		assertFalse(bank.isFinishing());
 
+		WebView constructionBank = bankForm(orders, 0).findViewById(R.id.webview);
+		waitFor(() -> shadowOf(constructionBank).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(constructionBank).getLastLoadDataWithBaseURL().data.contains("中国建设银行网上支付"));
 		Intent unpaid = new Intent().putExtra("is_complete_type", false);
-		assertEquals(orders.getString(R.string.money_unit) + "1106.0", text(orders(unpaid), R.id.orderSum));
+		assertEquals(orders.getString(R.string.money_unit) + "1107.0", text(orders(unpaid), R.id.orderSum));
 	}
 
 	@Test
-	public void paidOrderIsListedAsCompleted() {
+	public void paidOrderIsListedAsCompletedAndANewOneCanBeBooked() {
 		CmbHost.setPaid(true);
-		ZhaoshangAct bank = bankPage(book("wangwu2013", "ww123456"));
+		ZhaoshangAct bank = bankPage(book("wangwu2013", "ww123456", "G1", "二等座"));
 		((EditText) bank.findViewById(R.id.et_card_last_four_num)).setText("4321");
 		((EditText) bank.findViewById(R.id.et_user_tel)).setText("13700137000");
 		((EditText) bank.findViewById(R.id.etPassCode)).setText("5678");
@@ -200,6 +205,7 @@ public class TrainTicketTest {
 		assertEquals("G1", text(pager.getChildAt(0), R.id.mainTitle));
 		assertEquals("", text(pager.getChildAt(0), R.id.arrTime));
 		assertEquals(2, ((ListView) pager.getChildAt(0).findViewById(R.id.listPassenger)).getAdapter().getCount());
+		book("wangwu2013", "ww123456", "G1", "二等座");
 	}
 
 	@Test
@@ -278,23 +284,20 @@ public class TrainTicketTest {
 
 	// ---------------------------------------------------------------- screens as the app joins them
 
-	/** The G1 second-class seat a train result hands over (DetailSearchLineActTrain). */
-	private static void pickTicket() {
-		TrainTicket ticket = new TrainTicket();
-		ticket.setMRC("G1");
-		ticket.setBYK("北京南");
-		ticket.setVML("上海虹桥");
-		ticket.setARK("09:00");
-		ticket.setAUP("13:48");
-		ticket.setDateYMD(DateUtil.getYMD(3));
-		ticket.setDepDate(DateUtil.getYMD(3));
-		TrainTicketDetail seat = new TrainTicketDetail();
-		seat.setPBY("二等座");
-		seat.setNAA("553.0");
-		seat.setMCU("60");
-		ticket.getBXN().add(seat);
-		MyApp.getInstance().setTrainTicket(ticket);
-		MyApp.getInstance().setTicketSeatIndex(0);
+	/** Searches 北京→上海 and books the train's seat class on its detail; the price the detail shows. */
+	private static String pickTicket(String train, String seat) {
+		SearchLineAct search = LineSearchTest.start("北京", "上海", true);
+		waitFor(() -> LineSearchTest.numbers(search).contains(train));
+		DetailSearchLineActTrain detail = LineSearchTest.open(DetailSearchLineActTrain.class, LineSearchTest.tapRow(search, train));
+		ViewPager pager = detail.findViewById(R.id.viewPager);
+		waitFor(() -> pager.getAdapter() != null && pager.getChildCount() == pager.getAdapter().getCount());
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (seat.equals(text(pager.getChildAt(i), R.id.seatType))) {
+				pager.getChildAt(i).findViewById(R.id.ticketBook).performClick();
+				return text(pager.getChildAt(i), R.id.ticketPrice);
+			}
+		}
+		throw new AssertionError(train + " has no " + seat);
 	}
 
 	private static LoginTrainAct login(Intent intent, String user, String password) {
@@ -309,9 +312,16 @@ public class TrainTicketTest {
 	}
 
 	private static BookTrainTicketFrontAct bookingScreen(String user, String password) {
-		pickTicket();
+		return bookingScreen(user, password, "G1", "二等座");
+	}
+
+	/** The booking screen of the seat picked on a train's detail, at the detail's price. */
+	private static BookTrainTicketFrontAct bookingScreen(String user, String password, String train, String seat) {
+		String price = pickTicket(train, seat);
 		Intent next = shadowOf(login(new Intent(), user, password)).getNextStartedActivity();
-		return Robolectric.buildActivity(BookTrainTicketFrontAct.class, next).setup().get();
+		BookTrainTicketFrontAct front = Robolectric.buildActivity(BookTrainTicketFrontAct.class, next).setup().get();
+		assertEquals(price, text(front, R.id.ticketPrice));
+		return front;
 	}
 
 	private static SelectPassengerTrainAct passengers(BookTrainTicketFrontAct front) {
@@ -329,16 +339,19 @@ public class TrainTicketTest {
 		shadowOf(front).receiveResult(select.getIntent(), Activity.RESULT_OK, shadowOf(select).getResultIntent());
 	}
 
-	/** Books the first two passengers of the account and follows the booking to its unpaid order. */
-	private static TrainOrderCompleteAct book(String user, String password) {
-		BookTrainTicketFrontAct front = bookingScreen(user, password);
+	/** Books the first two passengers of the account and follows the booking to its unpaid order, of the same total. */
+	private static TrainOrderCompleteAct book(String user, String password, String train, String seat) {
+		BookTrainTicketFrontAct front = bookingScreen(user, password, train, seat);
 		pick(front, passengers(front), 0, 1);
-		assertEquals(front.getString(R.string.order_total, 2, 1106.0), text(front, R.id.orderSum));
+		double total = 2 * Double.parseDouble(text(front, R.id.ticketPrice).replace(front.getString(R.string.money_unit), ""));
+		assertEquals(front.getString(R.string.order_total, 2, total), text(front, R.id.orderSum));
 		front.findViewById(R.id.btnSubmit).performClick();
 		waitFor(() -> tip() != null);
 		assertEquals(front.getString(R.string.book_ticket_ok), tipText());
 		tip().findViewById(R.id.btn_yes).performClick();
-		return orders(shadowOf(front).getNextStartedActivity());
+		TrainOrderCompleteAct orders = orders(shadowOf(front).getNextStartedActivity());
+		assertEquals(orders.getString(R.string.money_unit) + total, text(orders, R.id.orderSum));
+		return orders;
 	}
 
 	private static TrainOrderCompleteAct orders(Intent intent) {
@@ -347,16 +360,21 @@ public class TrainTicketTest {
 		return orders;
 	}
 
-	/** From an unpaid order through the payment gateway to the merchant bank's mobile payment page. */
-	private static ZhaoshangAct bankPage(TrainOrderCompleteAct orders) {
+	/** From an unpaid order through the payment gateway to the screen that submits its form to the bank (0 建行, 1 招行). */
+	private static BankPayAct bankForm(TrainOrderCompleteAct orders, int bank) {
 		orders.findViewById(R.id.btnSubmit).performClick();
 		PayByBankAct pay = Robolectric.buildActivity(PayByBankAct.class, shadowOf(orders).getNextStartedActivity()).setup().get();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		shadowOf((GridView) pay.findViewById(R.id.gridBanks)).performItemClick(1);
+		shadowOf((GridView) pay.findViewById(R.id.gridBanks)).performItemClick(bank);
 		waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult().requestCode == 100);
 		Intent toBank = shadowOf(pay).getNextStartedActivityForResult().intent;
 		assertNotNull(toBank.getStringExtra("HtmlStr"));
-		BankPayAct bankForm = Robolectric.buildActivity(BankPayAct.class, toBank).setup().get();
+		return Robolectric.buildActivity(BankPayAct.class, toBank).setup().get();
+	}
+
+	/** From an unpaid order to the merchant bank's mobile payment page. */
+	private static ZhaoshangAct bankPage(TrainOrderCompleteAct orders) {
+		BankPayAct bankForm = bankForm(orders, 1);
 		waitFor(bankForm::isFinishing);
 		ZhaoshangAct bank = Robolectric.buildActivity(ZhaoshangAct.class, shadowOf(bankForm).getNextStartedActivity()).setup().get();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

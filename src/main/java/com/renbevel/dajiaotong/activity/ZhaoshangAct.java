@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.renbevel.dajiaotong.R;
+import com.renbevel.dajiaotong.app.MyApp;
 import com.renbevel.dajiaotong.custom.view.MyToast;
 import com.renbevel.dajiaotong.net.MyCookieHttpClient;
 import com.renbevel.dajiaotong.utils.Util;
@@ -87,6 +88,7 @@ public class ZhaoshangAct extends BaseActivity {
 				initCMBPage();
 				break;
 			case 1:
+				MyApp.getInstance().setHasUnCompletedOrder(false);
 				startActivity(new Intent(ZhaoshangAct.this, SuccessBookTrainAct.class));
 				finish();
 				break;
