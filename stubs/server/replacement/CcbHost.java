@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Payment stand-in for the construction bank's net payment ibsbjstar.ccb.com.cn/CCBIS/ccbMain: TXCODE 520100 takes
+ * Payment stand-in for the construction bank's net payment netpay.ccb.example/CCBIS/ccbMain: TXCODE 520100 takes
  * the signed bill the railway gateway (EpayHost) hands on and answers the bank's payment page, whose form (account
  * and password, TXCODE 520101) answers unpaid. Nothing here makes an order paid.
  */

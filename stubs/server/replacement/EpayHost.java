@@ -17,7 +17,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Payment stand-in for the railway's payment gateway epay.12306.cn: payGateway checks the signed order form that
  * RailwayHost's laterEpay page holds and answers the bank choice page (transType, channelId, merCustomIp,
  * orderTimeoutDate); webBusiness hands an unpaid order on to a bank of epay.banks in stubs/data/train/pay.properties
- * with the "正在转向银行" form for netpay.cmbchina.com (CmbHost) or, for bank 01050000, ibsbjstar.ccb.com.cn
+ * with the "正在转向银行" form for netpay.cmbchina.com (CmbHost) or, for bank 01050000, netpay.ccb.example
  * (CcbHost). Nothing here makes an order paid.
  */
 class EpayHost extends Host {
@@ -64,7 +64,7 @@ class EpayHost extends Host {
 					{ "Date", date }, { "MerchantPara", "" },
 					{ "MerchantCode", RailwayHost.sign(order[0] + "|" + order[1] + "|" + date, "cmb.key") } };
 			if ("01050000".equals(params.get("bankId"))) {
-				action = "https://ibsbjstar.ccb.com.cn/CCBIS/ccbMain";
+				action = "https://netpay.ccb.example/CCBIS/ccbMain";
 				bankFields = new String[][] { { "MERCHANTID", setting("train/pay.properties", "ccb.merchantId") },
 						{ "ORDERID", order[0] }, { "PAYMENT", order[1] }, { "TXCODE", "520100" },
 						{ "MAC", RailwayHost.sign(order[0] + "|" + order[1], "ccb.key") } };

@@ -53,7 +53,7 @@ public class Servers extends RunListener {
 		HOSTS.put("dynamic.12306.cn", new RailwayHost());
 		HOSTS.put("epay.12306.cn", new EpayHost());
 		HOSTS.put("netpay.cmbchina.com", new CmbHost());
-		HOSTS.put("ibsbjstar.ccb.com.cn", new CcbHost());
+		HOSTS.put("netpay.ccb.example", new CcbHost());
 		HOSTS.put("127.0.0.1", new PurchaseHost());
 		HOSTS.put("ffp.feeyo.com", new FfpHost());
 		HOSTS.put("cdn.feeyo.com", new FeeyoCdnHost());
