@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
@@ -398,6 +399,31 @@ public class LineSearchTest {
 		shadowOf(detail).receiveResult(more, shadowOf(flights).getResultCode(), shadowOf(flights).getResultIntent());
 		assertTrue(text(adapter.getGroupView(0, false, null, legs), R.id.vehichleNo).endsWith("MU5102"));
 		assertEquals("￥753", text(detail, R.id.tv_total_price));
+	}
+
+	@Test
+	public void busTransferTotalIsTheListsPrice() throws Exception {
+		SearchLineAct act = search("北京", "杭州", true);
+		SearchLineModel row = rows(act).get(numbers(act).indexOf("G1+N2031"));
+		DetailSearchLineActTrans detail = open(DetailSearchLineActTrans.class, tapRow(act, "G1+N2031"));
+		assertTrue(await(() -> ((ExpandableListView) detail.findViewById(R.id.el_trans_list)).getExpandableListAdapter() != null));
+		assertEquals("￥" + (int) row.getPrice(), text(detail, R.id.tv_total_price));
+	}
+
+	@Test
+	public void resultsAndPlaneDetailShowTheirControlsBelowTheTitle() throws Exception {
+		SearchLineAct act = search("北京", "上海", true);
+		assertTrue(shown(act.findViewById(R.id.mRefreshableListView)) && shown(act.findViewById(R.id.calendar_post)));
+		DetailSearchLineActPlane detail = open(DetailSearchLineActPlane.class, tapRow(act, "CA1501"));
+		assertTrue(await(() -> ((ViewPager) detail.findViewById(R.id.viewPager)).getChildCount() == 3));
+		for (int id : new int[] { R.id.btnRemind, R.id.btnShare, R.id.tv_book_ticket })
+			assertTrue(shown(detail.findViewById(id)));
+	}
+
+	/** Whether the view is laid out wholly inside the window. */
+	static boolean shown(View view) {
+		Rect r = new Rect();
+		return view.getGlobalVisibleRect(r) && r.height() > 0 && r.height() == view.getHeight();
 	}
 
 	@Test

@@ -190,9 +190,14 @@ public class DetailSearchLineActTrans extends BaseFragActivity implements View.O
 			TransTraffic other = traffic == detailTransModel.getaTraffic() ? detailTransModel.getbTraffic() : detailTransModel.getaTraffic();
 			String otherPrice = other.getType() == 1 ? other.getPlaneTicket().getZYK()
 					: other.getType() == 2 ? other.getTrainTicket().getXXA() : "0";
-			m.setPrice(String.valueOf((int) (transInfo.getPrice() - Double.parseDouble(otherPrice))));
+			m.setPrice(price(transInfo.getPrice() - Double.parseDouble(otherPrice)));
 		}
 		return m;
+	}
+
+	/** A price as the results list shows it: with its decimals only when it has them. */
+	static String price(double price) {
+		return price > (int) price ? String.valueOf(price) : String.valueOf((int) price);
 	}
 
 	void showTotal() {
@@ -200,7 +205,7 @@ public class DetailSearchLineActTrans extends BaseFragActivity implements View.O
 		for (TransModelView m : transModelViews) {
 			total += Double.parseDouble(m.getPrice());
 		}
-		((TextView) findViewById(R.id.tv_total_price)).setText(getString(R.string.money_unit) + (int) total);
+		((TextView) findViewById(R.id.tv_total_price)).setText(getString(R.string.money_unit) + price(total));
 		Date start = transInfo.getStart_time();
 		Date end = transInfo.getEnd_time();
 		try {
