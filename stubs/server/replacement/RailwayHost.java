@@ -385,7 +385,9 @@ public class RailwayHost extends Host {
 		for (LineHost.Train t : timetable.trains) {
 			LineHost.Leg leg = t.number.equals(p.get("station_train_code"))
 					? timetable.trainLeg(t, null, null, p.get("from_station_name"), p.get("to_station_name")) : null;
-			for (String[] seat : leg == null ? new ArrayList<String[]>() : t.seats) {
+			if (leg == null)
+				continue;
+			for (String[] seat : t.seats) {
 				if (seat[0].equals(p.get("seat_type")))
 					return new String[] { t.number, leg.depStation, leg.arrStation, LineHost.hm(leg.dep), LineHost.hm(leg.arr()),
 							seat[0], String.valueOf(LineHost.fare(leg, seat)), seat[2] };
