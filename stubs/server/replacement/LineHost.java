@@ -72,7 +72,8 @@ public class LineHost extends Host {
 	static class Leg {
 		String type; // 飞机, 火车, 巴士
 		String number, depCity, depStation, arrCity, arrStation;
-		int dep, minutes, price;
+		int dep, minutes;
+		double price;
 		String[] flight; // the timetable fields of a flight
 		Train train;
 		int from, to; // stops of the train
@@ -206,7 +207,7 @@ public class LineHost extends Host {
 						leg.minutes = t.at.get(j) - left;
 						leg.price = Integer.MAX_VALUE;
 						for (String[] seat : t.seats)
-							leg.price = Math.min(leg.price, (int) Math.round(fare(leg, seat)));
+							leg.price = Math.min(leg.price, fare(leg, seat));
 						return leg;
 					}
 				}
@@ -306,11 +307,11 @@ public class LineHost extends Host {
 					}
 				}
 			}
-			found.sort(Comparator.comparingInt((Leg[] t) -> t[1].arr()).thenComparingInt(t -> t[0].price + t[1].price));
+			found.sort(Comparator.comparingInt((Leg[] t) -> t[1].arr()).thenComparingDouble(t -> t[0].price + t[1].price));
 			List<Object> transits = new ArrayList<Object>();
 			for (Leg[] t : found.subList(0, Math.min(5, found.size()))) {
 				transits.add(map("PYO", transitPart(t[0], day), "TFH", transitPart(t[1], day),
-						"NGD", String.valueOf(t[0].price + t[1].price), "YLH", t[0].arrCity));
+						"NGD", price(t[0].price + t[1].price), "YLH", t[0].arrCity));
 			}
 			return transits;
 		}

@@ -407,8 +407,11 @@ public class LineSearchTest {
 		SearchLineAct act = search("北京", "杭州", true);
 		SearchLineModel row = rows(act).get(numbers(act).indexOf("G1+N2031"));
 		DetailSearchLineActTrans detail = open(DetailSearchLineActTrans.class, tapRow(act, "G1+N2031"));
-		assertTrue(await(() -> ((ExpandableListView) detail.findViewById(R.id.el_trans_list)).getExpandableListAdapter() != null));
-		assertEquals("￥" + (int) row.getPrice(), text(detail, R.id.tv_total_price));
+		ExpandableListView legs = detail.findViewById(R.id.el_trans_list);
+		assertTrue(await(() -> legs.getExpandableListAdapter() != null));
+		View bus = legs.getExpandableListAdapter().getGroupView(1, false, null, legs);
+		// G1 to 南京 costs ￥429.5, N2031 its own ￥115
+		assertEquals(List.of(544.5, "￥544.5", "￥115"), List.of(row.getPrice(), text(detail, R.id.tv_total_price), text(bus, R.id.ticketPrice)));
 	}
 
 	@Test
