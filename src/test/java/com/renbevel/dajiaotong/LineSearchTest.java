@@ -421,6 +421,12 @@ public class LineSearchTest {
 		assertTrue(shown(act.findViewById(R.id.mRefreshableListView)) && shown(act.findViewById(R.id.calendar_post)));
 		DetailSearchLineActPlane detail = open(DetailSearchLineActPlane.class, tapRow(act, "CA1501"));
 		assertTrue(shown(detail.findViewById(R.id.btnRemind)) && shown(detail.findViewById(R.id.btnShare)));
+		ViewPager pager = detail.findViewById(R.id.viewPager);
+		assertTrue(await(() -> pager.getChildCount() == 3));
+		for (int i = 0; i < pager.getChildCount(); i++) { // 同舱位其他价格 beside 预订
+			TextView others = pager.getChildAt(i).findViewById(R.id.tv_others);
+			assertTrue(others.getWidth() >= others.getPaint().measureText(others.getText().toString()));
+		}
 	}
 
 	/** Whether the view is laid out wholly inside the window. */
