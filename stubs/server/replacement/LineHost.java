@@ -205,9 +205,7 @@ public class LineHost extends Host {
 						leg.dep = minutes(t.stops.get(i)[3]);
 						int left = t.at.get(i) + span(minutes(t.stops.get(i)[2].isEmpty() ? t.stops.get(i)[3] : t.stops.get(i)[2]), leg.dep);
 						leg.minutes = t.at.get(j) - left;
-						leg.price = Integer.MAX_VALUE;
-						for (String[] seat : t.seats)
-							leg.price = Math.min(leg.price, fare(leg, seat));
+						leg.price = fare(leg, cheapestSeat(leg));
 						return leg;
 					}
 				}
@@ -336,13 +334,9 @@ public class LineHost extends Host {
 		Map<String, Object> train(Leg leg) {
 			Train t = leg.train;
 			List<Object> seats = new ArrayList<Object>();
-			String[] cheapest = null;
-			for (String[] seat : t.seats) {
+			for (String[] seat : t.seats)
 				seats.add(map("PBY", seat[0], "NAA", price(fare(leg, seat)), "MCU", seat[2]));
-				boolean left = !"0".equals(seat[2]), bestLeft = cheapest != null && !"0".equals(cheapest[2]);
-				if (cheapest == null || left && !bestLeft || left == bestLeft && fare(leg, seat) < fare(leg, cheapest))
-					cheapest = seat;
-			}
+			String[] cheapest = cheapestSeat(leg);
 			StringBuilder passing = new StringBuilder();
 			for (int i = leg.from + 1; i < leg.to; i++)
 				passing.append(passing.length() > 0 ? "," : "").append(t.stops.get(i)[0]);
@@ -503,6 +497,17 @@ public class LineHost extends Host {
 			boolean left = !"0".equals(fare[4]), bestLeft = best != null && !"0".equals(best[4]);
 			if (best == null || left && !bestLeft || left == bestLeft && Integer.parseInt(fare[3]) < Integer.parseInt(best[3]))
 				best = fare;
+		}
+		return best;
+	}
+
+	/** The train class with the lowest fare for the leg and seats left (the lowest of all when none has). */
+	static String[] cheapestSeat(Leg leg) {
+		String[] best = null;
+		for (String[] seat : leg.train.seats) {
+			boolean left = !"0".equals(seat[2]), bestLeft = best != null && !"0".equals(best[2]);
+			if (best == null || left && !bestLeft || left == bestLeft && fare(leg, seat) < fare(leg, best))
+				best = seat;
 		}
 		return best;
 	}
