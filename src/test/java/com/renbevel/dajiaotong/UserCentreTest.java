@@ -38,6 +38,8 @@ import com.renbevel.dajiaotong.activity.AppRegisterAct;
 import com.renbevel.dajiaotong.activity.ManageMyInfoAct;
 import com.renbevel.dajiaotong.activity.MyCenterAct;
 import com.renbevel.dajiaotong.app.MyApp;
+import com.renbevel.dajiaotong.db.dao.AppUserDao;
+import com.renbevel.dajiaotong.model.AppUser;
 import com.renbevel.dajiaotong.utils.SPUtil;
 
 import replacement.MemberHost;
@@ -209,6 +211,24 @@ public class UserCentreTest {
 		assertEquals(user[1], ((EditText) c.get().findViewById(R.id.et_pwd)).getText().toString());
 		c.get().findViewById(R.id.tv_next).performClick();
 		assertTrue(await(() -> loggedIn(c.get())));
+	}
+
+	@Test
+	public void loginScreenDeletesHistoryEntriesOneByOne() throws Exception {
+		AppUserDao users = new AppUserDao(MyApp.getInstance());
+		users.updaeOrInsert(new AppUser("13900000001", "111111"));
+		users.updaeOrInsert(new AppUser("13900000002", "222222"));
+		AppLoginAct login = Robolectric.buildActivity(AppLoginAct.class).setup().get();
+		login.findViewById(R.id.pushArrow).performClick();
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.mListView);
+		String kept = ((AppUser) list.getAdapter().getItem(1)).getUserName();
+		list.getAdapter().getView(0, null, list).findViewById(R.id.ivDel).performClick();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(kept, ((AppUser) list.getAdapter().getItem(0)).getUserName());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.ivDel).performClick();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("暂无历史记录", ((AppUser) list.getAdapter().getItem(0)).getUserName());
 	}
 
 	@Test

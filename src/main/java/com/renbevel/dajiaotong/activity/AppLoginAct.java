@@ -194,10 +194,10 @@ public class AppLoginAct extends BaseActivity implements SelectUserNameAdapter.D
 	@Override
 	public void del(int position) {
 		boolean delUser = userDao.delUser(allUsers.get(position).getUserName());
-		if (delUser) {
+		allUsers.remove(position);
+		if (delUser && allUsers.isEmpty()) {
 			allUsers.add(new AppUser("暂无历史记录", ""));
 		}
-		allUsers.remove(position);
 		mAdapter.notifyDataSetChanged();
 	}
 
