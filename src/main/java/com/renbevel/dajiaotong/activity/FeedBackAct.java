@@ -66,7 +66,7 @@ public class FeedBackAct extends BaseActivity {
 		} else if (str_feed_content.equals(temp_content)) {
 			Toast.makeText(this, "反馈信息重复", Toast.LENGTH_SHORT).show();
 		} else {
-			new AsyncTask<Void, Void, Void>() {
+			new AsyncTask<Void, Void, Boolean>() {
 				@Override
 				protected void onPreExecute() {
 					pd.show();
@@ -74,7 +74,7 @@ public class FeedBackAct extends BaseActivity {
 				}
 
 				@Override
-				protected Void doInBackground(Void... params) {
+				protected Boolean doInBackground(Void... params) {
 					try {
 						String semail = et_feed_email.getText().toString();
 						String stel = et_feed_tel.getText().toString();
@@ -84,19 +84,26 @@ public class FeedBackAct extends BaseActivity {
 						map_params.put("semail", semail);
 						map_params.put("stel", stel);
 						map_params.put("mac", mac);
-						JsonNet.doGet("http://www.travelinfo.example/webhbdr/services/airlineSuggest/default.asp", map_params);
+						if (JsonNet.doGet("http://www.travelinfo.example/webhbdr/services/airlineSuggest/default.asp", map_params) == null) {
+							return false;
+						}
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						return false;
 					}
 
-					return null;
+					return true;
 				}
 
 				@Override
-				protected void onPostExecute(Void result) {
+				protected void onPostExecute(Boolean result) {
 					pd.cancel();
 					super.onPostExecute(result);
+					if (!result) {
+						Toast.makeText(FeedBackAct.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					Toast.makeText(FeedBackAct.this, "感谢您的宝贵意见", Toast.LENGTH_SHORT).show();
 					temp_content = et_feed_content.getText().toString().trim();
 				}
