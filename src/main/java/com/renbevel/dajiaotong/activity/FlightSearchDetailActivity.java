@@ -45,7 +45,7 @@ public class FlightSearchDetailActivity extends BaseFragActivity implements View
 		initIntentData();
 		mDetailFrag = FlightStatus2Fragment.getInstance(0, mFlightInfo, true, this, 1);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.fragContainer, mDetailFrag);
+		ft.replace(R.id.fragContainer, mDetailFrag);
 		ft.commit();
 
 		initView();
@@ -148,7 +148,8 @@ public class FlightSearchDetailActivity extends BaseFragActivity implements View
 				Util.Debug("Flight Num :" + result.get(0).FlightNum);
 				// Only the first match is used; extra items for the same number and date are
 				// ignored.
-				mDetailFrag.updateFragInfo(true, transInfo(result.get(0)));
+				mFlightInfo.flightInfo = transInfo(result.get(0));
+				mDetailFrag.updateFragInfo(true, mFlightInfo.flightInfo);
 			}
 		}
 
