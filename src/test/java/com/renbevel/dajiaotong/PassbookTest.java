@@ -275,8 +275,11 @@ public class PassbookTest {
 		answer(search, picker);
 		assertEquals("PEK", text(search.getWindow().getDecorView(), R.id.tvArrCode));
 
+		int toasts = ShadowToast.shownToastCount();
 		search.findViewById(R.id.btnSearch).performClick();
-		assertTrue(await(() -> "您搜索的路线没有数据".equals(ShadowToast.getTextOfLatestToast())));
+		search.findViewById(R.id.btnSearch).performClick(); // tapped twice: both answers close the one dialog
+		assertTrue(await(() -> ShadowToast.shownToastCount() == toasts + 2));
+		assertEquals("您搜索的路线没有数据", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 

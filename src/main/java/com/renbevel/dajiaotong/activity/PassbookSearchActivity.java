@@ -314,8 +314,10 @@ public class PassbookSearchActivity extends Activity implements
 			super.onFailure(arg0, arg1);
 			Util.Debug("exchange fail[" + arg0.getMessage() + "]");
 
-			procDlg.dismiss();
-			procDlg = null;
+			if (procDlg != null) {
+				procDlg.dismiss();
+				procDlg = null;
+			}
 			Util.showToast(PassbookSearchActivity.this, "搜索异常");
 		}
 
@@ -323,8 +325,10 @@ public class PassbookSearchActivity extends Activity implements
 		public void onSuccess(int arg0, String arg1) {
 			super.onSuccess(arg0, arg1);
 
-			procDlg.dismiss();
-			procDlg = null;
+			if (procDlg != null) {
+				procDlg.dismiss();
+				procDlg = null;
+			}
 
 			parseExchangeInfo(arg1);
 		}
