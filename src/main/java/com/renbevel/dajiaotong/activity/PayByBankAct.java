@@ -156,8 +156,8 @@ public class PayByBankAct extends BaseActivity implements CallbackHttp {
 
 	@Override
 	public void onDataRecv(RespHttp response) {
-		// Null content is ignored, so the progress dialog shown by checkPay stays open.
-		if(response.getContent()!=null){
+		// Null or empty content closes the progress dialog and ends the screen through message 2.
+		if(StringUtil.notEmptyOrNull(response.getContent())){
 			switch (response.getReqType()) {
 			case TrainN13:
 				pd.cancel();
@@ -167,6 +167,11 @@ public class PayByBankAct extends BaseActivity implements CallbackHttp {
 			default:
 				break;
 			}
+		} else {
+			pd.cancel();
+			Message msg = new Message();
+			msg.what = 2;
+			handler.sendMessage(msg);
 		}
 	}
 
