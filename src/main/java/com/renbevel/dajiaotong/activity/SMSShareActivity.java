@@ -48,6 +48,8 @@ public class SMSShareActivity extends BaseActivity implements SelectPassengerAda
 	ListView mLvRecent;
 	String[] mRecvTypes;
 	int mTypePosition;
+	int mSharing; // 进行中的分享任务数
+	boolean mDestroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +91,9 @@ public class SMSShareActivity extends BaseActivity implements SelectPassengerAda
 
 	@Override
 	protected void onDestroy() {
-		mDbManager.closeDB();
+		mDestroyed = true;
+		if (mSharing == 0)
+			mDbManager.closeDB();
 		super.onDestroy();
 	}
 
@@ -214,6 +218,7 @@ public class SMSShareActivity extends BaseActivity implements SelectPassengerAda
 
 		@Override
 		protected void onPreExecute() {
+			mSharing++;
 			pd.show();
 		}
 
@@ -257,6 +262,9 @@ public class SMSShareActivity extends BaseActivity implements SelectPassengerAda
 
 		@Override
 		protected void onPostExecute(Boolean ok) {
+			mSharing--;
+			if (mDestroyed && mSharing == 0)
+				mDbManager.closeDB();
 			pd.hide();
 			if (isClosed)
 				return;
