@@ -144,7 +144,8 @@ public class SelectCityAct extends BaseActivity {
                     if (isAirportType) {
                         resetData();
                     } else {
-                        initAdapter();
+                        citys.clear();
+                        citys.addAll(common_citys);
                     }
                     mAdapter.resetData(citys);
                     mAdapter.notifyDataSetChanged();
