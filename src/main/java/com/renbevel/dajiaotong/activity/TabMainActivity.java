@@ -18,6 +18,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.renbevel.dajiaotong.R;
 import com.renbevel.dajiaotong.custom.view.AnimationTabHost;
@@ -184,7 +185,15 @@ public class TabMainActivity extends TabActivity{
 				public void onDataRecv(RespHttp response) {
 					if (response.getContent() != null) {
 						String res = response.getContent();
-						JSONObject obj = JSONObject.parseObject(res);
+						JSONObject obj;
+						try {
+							obj = JSONObject.parseObject(res);
+						} catch (JSONException e) {
+							return;
+						}
+						if (obj == null) {
+							return;
+						}
 						String strVer = obj.getString("Version");
 						checkVersioin(strVer, APK_LOAD_URL);
 					}
