@@ -489,6 +489,18 @@ public class TrainPassengerActivity extends BaseActivity implements CallbackHttp
 
 			} else {
 				Debug("error: getToken fail...");
+				hideProc();
+				if (response.getExtra() == ActionLoadInfo) {
+					Util.showTipDlg(this, R.string.oper_tips, "获取数据失败，请重试",
+							new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									fetchToken(ActionLoadInfo, null);
+								}
+							});
+				} else {
+					Util.showToast(this, "获取数据失败，请重试");
+				}
 			}
 			break;
 		}
