@@ -81,7 +81,7 @@ public class PlaneTicketAdapter extends FragmentStatePagerAdapter {
 	public PlaneTicketFragment getFragByIndex(int index) {
 
 		PlaneTicketFragment ret = null;
-		if (index >= 0 && index < getCount()) {
+		if (index >= 0 && index < getCount() && index < fragList.size()) {
 
 			WeakReference<PlaneTicketFragment> ref = fragList.get(index);
 			ret = ref.get();
@@ -101,6 +101,9 @@ public class PlaneTicketAdapter extends FragmentStatePagerAdapter {
 		if (fragList.size() > position) {
 			fragList.set(position, new WeakReference<PlaneTicketFragment>(frag));
 		} else {
+			while (fragList.size() < position) {
+				fragList.add(new WeakReference<PlaneTicketFragment>(null));
+			}
 			fragList.add(new WeakReference<PlaneTicketFragment>(frag));
 		}
 		return frag;
