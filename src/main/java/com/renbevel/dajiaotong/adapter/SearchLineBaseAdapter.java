@@ -85,12 +85,11 @@ public class SearchLineBaseAdapter extends MyBaseAdapter {
         // being duplicated across resets.
         viewModels = getViewModel(fsf);
 
-        // The backup is taken only while it is empty, so it keeps the rows of the first non-empty
-        // load. Later resets do not refresh it, and setFilter rebuilds from it.
-        if (viewModels_temp.size() == 0) {
-            for (SearchLineModel getItem : viewModels) {
-                viewModels_temp.add(getItem);
-            }
+        // The backup is refreshed on every reset, so it keeps the rows of the latest load, and
+        // setFilter rebuilds from it.
+        viewModels_temp.clear();
+        for (SearchLineModel getItem : viewModels) {
+            viewModels_temp.add(getItem);
         }
         // Sorting comes after the backup copy, so the backup keeps the order in which getViewModel
         // added rows.
@@ -271,8 +270,9 @@ public class SearchLineBaseAdapter extends MyBaseAdapter {
         // 大交通
         if (fsf.getTransitList() != null && fsf.getTransitList().getTransit() != null) {
             for (Transit b : fsf.getTransitList().getTransit()) {
-                // These lookups and the day count run outside the per-entry try, so an exception
-                // here leaves getViewModel instead of skipping just this transit.
+                // These lookups and the day count run inside the per-entry try, so an exception
+                // here skips just this transit.
+                try {
                 String ymd1 =b.getPYO().getZYN();
                 String ymd2 =b.getTFH().getZYN();
                 int dep2arrElapseDay = DateUtil.elapseDay(ymd1, ymd2);// 出发到目的地，隔天得到时间
@@ -285,7 +285,6 @@ public class SearchLineBaseAdapter extends MyBaseAdapter {
                 if (DateUtil.isSecondDay(depTime, arrTime)) {
                     dep2arrElapseDay++;
                 }
-                try {
                     Date start_date = b.getDepDate();
                     Date end_date = b.getArrDate();
                     String cost_time = DateUtil.getBetweenTime(start_date,
