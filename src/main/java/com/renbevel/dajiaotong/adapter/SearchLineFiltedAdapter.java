@@ -360,6 +360,9 @@ public class SearchLineFiltedAdapter extends SearchLineBaseAdapter{
 		} else if (getShowType() == 2) {
 			viewHolder.rateInfo.setVisibility(View.VISIBLE);
 			String rate = viewModel.getOnRate();
+			if (rate == null) {
+				rate = "";
+			}
 			// The first character is replaced by the icon, and the two spaces separate it from the
 			// rate. The gray span covers only the last rate.length() characters, so "x  12" colors
 			// 3 to 5.
