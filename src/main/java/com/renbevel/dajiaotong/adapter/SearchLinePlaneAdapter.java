@@ -193,8 +193,10 @@ public class SearchLinePlaneAdapter extends SearchLineBaseAdapter{
 			style.setSpan(new ForegroundColorSpan(mResources.getColor(R.color.light_gray)), 0, preFlight.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			style.setSpan(new StyleSpan(Typeface.NORMAL), 0, preFlight.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			style.setSpan(new RelativeSizeSpan(.8f), 0, preFlight.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+			viewHolder.vehicleNo.setText(style);
+		} else {
+			viewHolder.vehicleNo.setText(viewModel.getFlighInfo());
 		}
-		viewHolder.vehicleNo.setText(style);
 
 		// vehicleInfo
 		viewHolder.vehicleInfo.setText(viewModel.getVehicle());
