@@ -182,7 +182,7 @@ public class SelectCityActAdapter extends StickyListHeadersBaseAdapter
 
 	/** 根据搜索词过滤列表数据 **/
 	public void filterDataByStartWord(String start_word) {
-		Iterator<City> iterator = citys_filter.iterator();
+		Iterator<City> iterator = new ArrayList<City>(citys_filter).iterator();
 		List<City> filterResult = new ArrayList<City>();
 		while (iterator.hasNext()) {
 			City city = iterator.next();
