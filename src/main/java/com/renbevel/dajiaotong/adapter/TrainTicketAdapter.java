@@ -30,6 +30,6 @@ public class TrainTicketAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return trainTicket.getBXN().size();
+        return isTicketEmpty() ? 0 : trainTicket.getBXN().size();
     }
 }
