@@ -77,7 +77,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
         Util.Debug("## DB onCreate");
         // Each table is created only when tabbleIsExist reports it missing, so onCreate can be
         // rerun from onUpgrade without failing on tables that already exist.
-        boolean tabbleIsExist_city = tabbleIsExist(TABLE_NAME_CITY);
+        boolean tabbleIsExist_city = tabbleIsExist(db, TABLE_NAME_CITY);
         if (!tabbleIsExist_city) {
             // The airport table below has these same columns except train3code.
             String sql_create_table_city = "Create table " + TABLE_NAME_CITY + "(" + "_id"
@@ -88,7 +88,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
         }else {
             System.out.println("city表已经存在了，不需要创建");
         }
-        boolean tabbleIsExist_version = tabbleIsExist(TABLE_NAME_VERSION);
+        boolean tabbleIsExist_version = tabbleIsExist(db, TABLE_NAME_VERSION);
         if (!tabbleIsExist_version) {
             String sql_create_version = "Create table " + TABLE_NAME_VERSION + "(" + "_id"
                     + " integer primary key autoincrement," + FIELD_VERSION + " text );";
@@ -97,7 +97,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
             System.out.println("version表已经存在了，不需要创建");
         }
         
-        boolean tabbleIsExist_airport = tabbleIsExist(TABLE_NAME_AIRPORT);
+        boolean tabbleIsExist_airport = tabbleIsExist(db, TABLE_NAME_AIRPORT);
         if (!tabbleIsExist_airport) {
             String sql_create_table_TABLE_NAME_AIRPORT = "Create table " + TABLE_NAME_AIRPORT + "(" + "_id"
             + " integer primary key autoincrement,"  + FIELD_CITYNAME + " text, " + FIELD_SPELLFULLNAME
@@ -108,7 +108,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
             System.out.println("airport表已经存在了，不需要创建");
         }
         
-        boolean tabbleIsExist_flight = tabbleIsExist(TABLE_NAME_FLIGHT);
+        boolean tabbleIsExist_flight = tabbleIsExist(db, TABLE_NAME_FLIGHT);
         if (!tabbleIsExist_flight) {
             db.execSQL(sql_create_table_TABLE_NAME_FLIGHT);
         }else {
@@ -128,13 +128,20 @@ public class CityDbHelper extends SQLiteOpenHelper {
 	public boolean tabbleIsExist(String tableName) {
 		// Returns true only when sqlite_master lists a table with the trimmed name. A null name,
 		// no matching row, or any exception (swallowed below) all yield false.
+		try{
+			return tabbleIsExist(this.getReadableDatabase(), tableName);
+		}catch(Exception e){
+			return false;
+		}
+	}
+
+	private boolean tabbleIsExist(SQLiteDatabase db, String tableName) {
 		boolean result = false;
 		if (tableName == null) {
 			return false;
 		}
 		
 		try{
-		SQLiteDatabase db = this.getReadableDatabase();
 		String sql = "select count(*) as c from Sqlite_master  where type ='table' and name =? ";
 		// The table name is bound as a query argument rather than concatenated into the SQL text.
 		Cursor cursor = db.rawQuery(sql, new String[] { tableName.trim() });
