@@ -78,10 +78,10 @@ public class ContactorDBManager {
 		cv.put("dep_date", contactor.getDepDate());
 		cv.put("arr_date", contactor.getArrDate());
 
-		// Matches on mobile_no alone, so every row for that number gets the same name, passenger
-		// type, flight and dates.
-		String whereClause = "mobile_no = ?";
-		String[] whereArgs = { contactor.getMobile() };
+		// Matches on the four-part key, so only that one record gets the new name and dates.
+		String whereClause = "mobile_no = ? AND flight_no = ? AND dep_date = ? AND pass_type = ?";
+		String[] whereArgs = { contactor.getMobile(), contactor.getFlightNo(),
+				contactor.getDepDate(), contactor.getTypePassenger() };
 		db.update("contactor", cv, whereClause, whereArgs);
 	}
 
@@ -223,6 +223,7 @@ public class ContactorDBManager {
 			persons.add(person);
 			c.moveToNext();
 		}
+		c.close();
 
 		return persons;
 	}
