@@ -32,7 +32,7 @@ public class SideBarEngine {
 	 * @return int
 	 */
 	public int makeSideBars(String url, DBAdapter db) {
-		// Returns -1 for a null body or a failed parse. An exception leaves res at 1.
+		// Returns -1 for a null body, a failed parse or an exception.
 		int res = 1;
 		try {
 			String xml = JsonNet.doGet(url);
@@ -45,6 +45,7 @@ public class SideBarEngine {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			res = -1;
 		}
 		return res;
 	}
