@@ -5,6 +5,8 @@ import ctrip.business.bean.CtripResponseBean;
 import ctrip.business.service.CtripRequestBean;
 import ctrip.business.util.LogUtil;
 
+import java.util.Arrays;
+
 /**
  * Hotel list search request sent under business ID 200. Every criterion is a string holding ""
  * after construction.
@@ -216,6 +218,12 @@ public class NormalHotelListSearchRequest extends CtripRequestBean implements Cl
 			}
 		}
 		return flag;
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] { checkInCityID, checkInDate, checkOutDate, lowPrice, highPrice, star,
+				keyWord, orderName, orderType, pageNumber, commercialZone, cantonZone, metro });
 	}
 
 	/**
