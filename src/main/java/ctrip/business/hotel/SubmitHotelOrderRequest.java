@@ -962,13 +962,13 @@ public class SubmitHotelOrderRequest extends CtripRequestBean {
         String errorInfo = "";
 
         // 必填参数验证
-        String[] fields = new String[] { hotelName, roomName, cityID, roomName, checkInDate, checkOutDate, quantity,
+        String[] fields = new String[] { hotelName, roomName, cityID, roomID, checkInDate, checkOutDate, quantity,
                 persons, clientNames, contactName, contactMobile, lateArrivalTime };
 
         // Labels must stay index-aligned with the fields array above. hasEmptyField returns a
         // position in fields, and that same position picks the label here. Adding a required field
         // means adding its label at the same index in both arrays.
-        String[] results = new String[] { " hotelName", "roomName", "cityID", "roomName", "checkInDate",
+        String[] results = new String[] { " hotelName", "roomName", "cityID", "roomID", "checkInDate",
                 "checkOutDate", "quantity", "persons", "clientNames", "contactName", "contactMobile",
                 "lateArrivalTime" };
 
