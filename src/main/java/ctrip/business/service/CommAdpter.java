@@ -166,7 +166,7 @@ public final class CommAdpter {
 							.getBytes("GBK"));
 			inputStream = connector.getInputStream();
 			inputStreamSet.add(inputStream);
-			if (inputStream.read(inputeByte) >= 0) {
+			if (readFully(inputStream, inputeByte) >= 0) {
 				buileResponseHead(inputeByte, attributeMap);
 				if (attributeMap.get(RESPONSE_CODE).equals(RESPONSE_CODE_SUCCESS)) {
 					int maxLength = StringUtil.toInt(attributeMap
@@ -187,6 +187,7 @@ public final class CommAdpter {
 						inputeByte = new byte[maxLengthAfterCompress];
 					} else {
 						inputeByte = new byte[maxLength];
+						maxLengthAfterCompress = maxLength;
 					}
 					LogUtil.d("$$End IS_RESPONSE_COMPRESS=="
 							+ attributeMap.get(IS_RESPONSE_COMPRESS).equals(
@@ -209,12 +210,12 @@ public final class CommAdpter {
 							totalRead += remain;
 						}
 					} else {
-						inputStream.read(inputeByte);
+						readFully(inputStream, inputeByte);
 					}
 				} else if (attributeMap.get(RESPONSE_CODE).equals(
 						RESPONSE_CODE_ERROR)) {
 					byte[] headExceptionInfoByte = new byte[RESPONSE_SYSTEM_HEAD_EXCEPTION_INFO_LENGTH];
-					if (inputStream.read(headExceptionInfoByte) >= 0) {
+					if (readFully(inputStream, headExceptionInfoByte) >= 0) {
 						buileResponseExceptionInfoHead(headExceptionInfoByte,
 								attributeMap);
 					}
@@ -308,7 +309,7 @@ public final class CommAdpter {
 			httpsConn.setConnectTimeout(CONNECT_TIMEOUT);
 			httpsConn.connect();
 			InputStream inputStream = httpsConn.getInputStream();
-			if (inputStream.read(inputeByte) >= 0) {
+			if (readFully(inputStream, inputeByte) >= 0) {
 				buileResponseHeadSSL(inputeByte, attributeMap);
 				if (attributeMap.get(RESPONSE_CODE).equals(RESPONSE_CODE_SUCCESS)) {
 					int maxLength = StringUtil.toInt(attributeMap
@@ -333,7 +334,7 @@ public final class CommAdpter {
 							totalRead += remain;
 						}
 					} else {
-						inputStream.read(inputeByte);
+						readFully(inputStream, inputeByte);
 					}
 				}
 			} else {
@@ -357,6 +358,18 @@ public final class CommAdpter {
 		commResponse.setAttributeMap(attributeMap);
 		commResponse.setResponseByte(inputeByte);
 		return commResponse;
+	}
+
+	private static int readFully(InputStream in, byte[] buf) throws IOException {
+		int total = 0;
+		while (total < buf.length) {
+			int n = in.read(buf, total, buf.length - total);
+			if (n < 0) {
+				return total == 0 ? -1 : total;
+			}
+			total += n;
+		}
+		return total;
 	}
 
 	public static void closeAll() {
