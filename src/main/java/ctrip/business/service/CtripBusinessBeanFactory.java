@@ -17,7 +17,7 @@ public final class CtripBusinessBeanFactory<U> {
 	/**
 	 * Null until the first createBusinessBean call fills it through initBeanClassPathContext.
 	 */
-	private static HashMap<Integer, String> beanClassPathContext;
+	private static volatile HashMap<Integer, String> beanClassPathContext;
 	/**
 	 * Holds only names that resolved; failed names are never stored.
 	 */
@@ -170,7 +170,7 @@ public final class CtripBusinessBeanFactory<U> {
 	private static synchronized void initBeanClassPathContext() {
 		// 68 entries are put below. With HashMap's default load factor of 0.75, a capacity of 128
 		// holds up to 96 entries before resizing, so the table never rehashes while being filled.
-		beanClassPathContext = new HashMap<Integer, String>(128);
+		HashMap<Integer, String> beanClassPathContext = new HashMap<Integer, String>(128);
 		// Each constant name here equals the simple name of the class it maps to, e.g.
 		// FlightInquireRequest maps to ctrip.business.flight.FlightInquireRequest. A repeated id
 		// would silently overwrite the earlier path, whereas a repeated case label in the switch
@@ -267,6 +267,7 @@ public final class CtripBusinessBeanFactory<U> {
 		beanClassPathContext.put(AvailableTicketModel, "ctrip.business.hotel.AvailableTicketModel");
 		beanClassPathContext.put(RoomGuaranteeRequest, "ctrip.business.hotel.RoomGuaranteeRequest");
 		beanClassPathContext.put(RoomGuaranteeResponse, "ctrip.business.hotel.RoomGuaranteeResponse");
+		CtripBusinessBeanFactory.beanClassPathContext = beanClassPathContext;
 		
 	}
 
