@@ -405,6 +405,7 @@ public final class CtripBusinessHandle {
 				LogUtil.d("handle len: [" + inputByte.length + "]");
 				// Type 2 has no common information, so the list count is checked against the bytes
 				// from startIndex on.
+				index = startIndex;
 				attrListLength = attributeMap.get("List1");
 				if (attrListLength != null && !"".equals(attrListLength)) {
 					l1 = listLength(attrListLength, inputByte, startIndex);
