@@ -46,7 +46,7 @@ public class FileUtil {
 			}
 		} catch (Exception e) {
 			if (Environment.getExternalStorageState().equals(SDCARD_MOUNTED)) {
-				deleteFileFromSdcard(FLIGHT_NEWS_LIST);
+				deleteFileFromSdcard(location);
 			}
 			e.printStackTrace();
 			return null;
