@@ -1186,9 +1186,8 @@ public class Location {
 			File file = new File(HOTEL_APP_DB_PATH + "/" + DATABASE_NAME);
 			LogUtil.d(file.exists() + "");
 			if (copy) {
-				// The marker is written before the copy. If the copy then throws, the next start
-				// copies again only when ctrip.db does not exist.
-				FileUtil.writeObjectToSdcard("Version_Location", "1.0");
+				// The marker is written only after the copy below completes, so a copy that throws
+				// is repeated on the next start.
 				File tipsFile = new File(HOTEL_APP_DATA_PATH + "SHOW_TIPS");
 				// SHOW_TIPS is removed only when an older marker existed, never on a first install
 				// where Version_Location is null.
@@ -1207,6 +1206,9 @@ public class Location {
 				FileOutputStream fos = new FileOutputStream(file);
 				fos.write(buffer);
 				fos.close();
+				if (copy) {
+					FileUtil.writeObjectToSdcard("Version_Location", "1.0");
+				}
 			}
 			return true;
 		} catch (Exception e) {
