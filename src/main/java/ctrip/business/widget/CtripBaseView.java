@@ -487,7 +487,8 @@ public class CtripBaseView extends FrameLayout {
 			errorInfo = "";
 		}
 		errorViewHolder.content.setText(errorInfo);
-		// The error box shows a single button, which only removes the box from this view.
+		// The error box shows a single button, which removes the box from this view and then runs
+		// the caller's listener, if any.
 		errorViewHolder.rightBtn.setVisibility(View.GONE);
 		errorViewHolder.leftBtn.setOnClickListener(new OnClickListener() {
 
@@ -496,6 +497,9 @@ public class CtripBaseView extends FrameLayout {
 				if (errorInfoView != null
 						&& errorInfoView.getParent() == CtripBaseView.this) {
 					removeView(errorInfoView);
+				}
+				if (okBtnListener != null) {
+					okBtnListener.onClick(v);
 				}
 			}
 		});
