@@ -92,13 +92,13 @@ public class SelectItemAct extends BaseActivity {
                     if (type.equals(type_nation)) {
                         // The letter goes in as its char value to find a section, and that
                         // section's first row is selected.
-                        int haha = nationAdapter.getSectionForPosition(index);
-                        int sectionForPosition = nationAdapter.getPositionForSection(haha);
-                        lv_content.setSelection(sectionForPosition);
+                        int section = nationAdapter.getSectionForPosition(index);
+                        int position = nationAdapter.getPositionForSection(section);
+                        lv_content.setSelection(position);
                     }else{
-                        int haha = cardModelAdapter.getSectionForPosition(index);
-                        int sectionForPosition = cardModelAdapter.getPositionForSection(haha);
-                        lv_content.setSelection(sectionForPosition);
+                        int section = cardModelAdapter.getSectionForPosition(index);
+                        int position = cardModelAdapter.getPositionForSection(section);
+                        lv_content.setSelection(position);
                     }
                 }
 
