@@ -146,9 +146,9 @@ public class PayByBankAct extends BaseActivity implements CallbackHttp {
 
 		// The order number goes straight into the query string, and the same URL is sent later as
 		// the gateway referer.
-		String uuu="https://dynamic.12306.cn/otsweb/order/myOrderAction.do?method=laterEpay&orderSequence_no="
+		String payUrl="https://dynamic.12306.cn/otsweb/order/myOrderAction.do?method=laterEpay&orderSequence_no="
 				+ num + "&con_pay_type=epay";
-		ReqHttp reqHttp = new ReqHttp(uuu,"https://dynamic.12306.cn/otsweb/loginAction.do?method=initForMy12306",
+		ReqHttp reqHttp = new ReqHttp(payUrl,"https://dynamic.12306.cn/otsweb/loginAction.do?method=initForMy12306",
 				ReqHttp.ReqType.TrainN13,1);
 		reqHttp.setParamNamePair(form);
 		new AsyncHttp(this, reqHttp, this).execute();
