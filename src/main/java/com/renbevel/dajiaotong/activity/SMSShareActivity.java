@@ -49,7 +49,6 @@ public class SMSShareActivity extends BaseActivity implements SelectPassengerAda
 	String[] mRecvTypes;
 	int mTypePosition;
 	int mSharing; // 进行中的分享任务数
-	boolean mDestroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +90,6 @@ public class SMSShareActivity extends BaseActivity implements SelectPassengerAda
 
 	@Override
 	protected void onDestroy() {
-		mDestroyed = true;
 		if (mSharing == 0)
 			mDbManager.closeDB();
 		super.onDestroy();
@@ -263,7 +261,7 @@ public class SMSShareActivity extends BaseActivity implements SelectPassengerAda
 		@Override
 		protected void onPostExecute(Boolean ok) {
 			mSharing--;
-			if (mDestroyed && mSharing == 0)
+			if (isClosed && mSharing == 0)
 				mDbManager.closeDB();
 			pd.hide();
 			if (isClosed)
