@@ -14,7 +14,6 @@ import com.renbevel.dajiaotong.utils.StringMatcher;
 import com.renbevel.dajiaotong.utiltools.StringUtil;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -182,17 +181,13 @@ public class SelectCityActAdapter extends StickyListHeadersBaseAdapter
 
 	/** 根据搜索词过滤列表数据 **/
 	public void filterDataByStartWord(String start_word) {
-		Iterator<City> iterator = new ArrayList<City>(citys_filter).iterator();
 		List<City> filterResult = new ArrayList<City>();
-		while (iterator.hasNext()) {
-			City city = iterator.next();
+		for (City city : citys_filter) {
 			// Chinese input matches city names by prefix. Any other input matches the lowercased
 			// pinyin full or short name, but start_word itself is not lowercased, so callers must
 			// pass it lowercase.
 			if (StringUtil.isStartsWithChinese(start_word)) {
-				if (!city.getCityName().startsWith(start_word)) {
-					iterator.remove();
-				} else {
+				if (city.getCityName().startsWith(start_word)) {
 					if (!filterResult.contains(city)) {
 						// Each matched city is followed by its stations and then its airports, in
 						// that order.
@@ -217,8 +212,6 @@ public class SelectCityActAdapter extends StickyListHeadersBaseAdapter
 						String cityAriportsName = city.getCityAriportsName();
 						getAllStation(filterResult, city, cityAriportsName);
 					}
-				} else {
-					iterator.remove();
 				}
 			}
 		}
