@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.runner.Description;
@@ -18,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.KeyStore;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -32,7 +34,8 @@ import javax.net.ssl.SSLContext;
  * HTTP on 80 and HTTPS on 443 (certificate stubs/server.jks, made by stubs/make-cert.sh) for every host in
  * stubs/hosts, told apart by the Host header and handed to the handler registered for that host below; plain TCP
  * on 8000 for the booking SDK's mobileap.example. Registered with surefire as a JUnit RunListener, it runs for the
- * whole test run; main() runs it alone. Paths are relative to the project root (the working directory).
+ * whole test run; main() runs it alone. Paths are relative to the project root (the working directory). Each
+ * HTTP(S) request's scheme, host and path are kept as recorded("requests").
  */
 public class Servers extends RunListener {
 
@@ -158,6 +161,7 @@ public class Servers extends RunListener {
 			host = ex.getLocalAddress().getAddress().getHostAddress();
 		host = host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
 		System.out.println("replacement " + host + " " + ex.getRequestMethod() + " " + ex.getRequestURI());
+		Host.record("requests", Collections.singletonMap("url", (ex instanceof HttpsExchange ? "https://" : "http://") + host + ex.getRequestURI().getPath()));
 		HttpHandler handler = HOSTS.get(host);
 		try {
 			if (handler == null)

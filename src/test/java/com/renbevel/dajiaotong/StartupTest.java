@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -13,7 +14,9 @@ import android.widget.EditText;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import com.renbevel.dajiaotong.app.MyApp;
 import com.renbevel.dajiaotong.db.dao.CityDbDao;
 import com.renbevel.dajiaotong.db.dao.CityVersionDao;
 import com.renbevel.dajiaotong.utils.FileUtil;
+
+import replacement.Host;
 
 /** The app's start-up calls against the replacement servers (MyApp, the update service, feedback). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,9 +102,16 @@ public class StartupTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		System.setProperty("replacement.app_Android", "1.1");
-		Robolectric.buildActivity(TabMainActivity.class).setup();
+		TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
 		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		assertEquals("检测到新版本，是否现在更新？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// the version and the package come over HTTPS
+		List<String> urls = Host.recorded("requests").stream().map(r -> r.get("url")).collect(Collectors.toList());
+		assertEquals(List.of(true, false), List.of(urls.contains("https://www.app-vendor.example/Version/Version.asp"),
+				urls.contains("http://www.app-vendor.example/Version/Version.asp")));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("https://apk.app-vendor.example/Android/app.apk", shadowOf(main).getNextStartedService().getStringExtra(ApkUpdateService.DownApkURL));
 	}
 
 	@Test
@@ -115,7 +127,7 @@ public class StartupTest {
 	public void updateServiceDownloadsApk() throws Exception {
 		MyApp app = (MyApp) RuntimeEnvironment.getApplication();
 		File apk = FileUtil.getCacheFile(app, ApkUpdateService.APP_NAME);
-		Intent intent = new Intent(app, ApkUpdateService.class).putExtra(ApkUpdateService.DownApkURL, "http://apk.app-vendor.example/Android/app.apk");
+		Intent intent = new Intent(app, ApkUpdateService.class).putExtra(ApkUpdateService.DownApkURL, "https://apk.app-vendor.example/Android/app.apk");
 		Robolectric.buildService(ApkUpdateService.class, intent).create().startCommand(0, 1);
 		assertTrue(await(() -> apk.length() == new File("stubs/data/app.apk").length()));
 	}

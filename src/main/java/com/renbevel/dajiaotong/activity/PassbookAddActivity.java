@@ -138,7 +138,7 @@ public class PassbookAddActivity extends BaseFragActivity {
 		paramPair.add(JsonNet.getSignatureParam(paramPair));
 
 		RequestParams params = LoopJClient.fromNameValuePair(paramPair);
-		LoopJClient.postRaw("http://ffp.feeyo.com/ext_interface/ffpweblist.php", params,
+		LoopJClient.postRaw("https://ffp.feeyo.com/ext_interface/ffpweblist.php", params,
 				passcardCallbak);
 	}
 

@@ -206,7 +206,7 @@ public class PassbookAddDetail extends Activity {
 		paramPair.add(JsonNet.getSignatureParam(paramPair));
 
 		RequestParams params = LoopJClient.fromNameValuePair(paramPair);
-		LoopJClient.postRaw("http://ffp.feeyo.com/spider/interface/webcode.php",
+		LoopJClient.postRaw("https://ffp.feeyo.com/spider/interface/webcode.php",
 				params, callbackPasscode);
 
 	}

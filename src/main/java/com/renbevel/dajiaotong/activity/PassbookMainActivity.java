@@ -124,7 +124,7 @@ public class PassbookMainActivity extends BaseFragActivity {
 		paramPair.add(JsonNet.getSignatureParam(paramPair));
 
 		RequestParams params = LoopJClient.fromNameValuePair(paramPair);
-		LoopJClient.postRaw("http://ffp.feeyo.com/ext_interface/userlist.php",
+		LoopJClient.postRaw("https://ffp.feeyo.com/ext_interface/userlist.php",
 				params, cardsCallback);
 	}
 
@@ -273,7 +273,7 @@ public class PassbookMainActivity extends BaseFragActivity {
 		final View progress = back.findViewById(R.id.progressBar);
 		final TextView stamp = (TextView) back.findViewById(R.id.freshStamp);
 		RequestParams params = LoopJClient.fromNameValuePair(paramPair);
-		LoopJClient.postRaw("http://ffp.feeyo.com/ext_interface/userinfo.php",
+		LoopJClient.postRaw("https://ffp.feeyo.com/ext_interface/userinfo.php",
 				params, new AsyncHttpResponseHandler() {
 
 					@Override

@@ -46,8 +46,8 @@ public class TabMainActivity extends TabActivity{
 	
 	private int mExitCounter = 0;
 	
-	final String APK_LOAD_URL = "http://apk.app-vendor.example/Android/app.apk";
-	final String URL_UPDATE_VER = "http://www.app-vendor.example/Version/Version.asp?ID=app_Android";		//更新版本地址
+	final String APK_LOAD_URL = "https://apk.app-vendor.example/Android/app.apk";
+	final String URL_UPDATE_VER = "https://www.app-vendor.example/Version/Version.asp?ID=app_Android";		//更新版本地址
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
