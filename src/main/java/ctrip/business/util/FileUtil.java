@@ -6,8 +6,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 public class FileUtil {
 	public static String FOLDER = Environment.getExternalStorageDirectory()
@@ -38,8 +40,20 @@ public class FileUtil {
 			if (Environment.getExternalStorageState().equals(SDCARD_MOUNTED)) {
 				File file = new File(FOLDER + location);
 				if (file.exists()) {
+					// Other apps can write this shared folder, so only the java.lang and java.util
+					// types kept here are read back.
 					objectInStream = new ObjectInputStream(
-							new FileInputStream(file));
+							new FileInputStream(file)) {
+						@Override
+						protected Class<?> resolveClass(ObjectStreamClass desc)
+								throws IOException, ClassNotFoundException {
+							if (!desc.getName().startsWith("java.lang.")
+									&& !desc.getName().startsWith("java.util.")) {
+								throw new InvalidClassException(desc.getName(), "not kept here");
+							}
+							return super.resolveClass(desc);
+						}
+					};
 					object = (U) objectInStream.readObject();
 				}
 

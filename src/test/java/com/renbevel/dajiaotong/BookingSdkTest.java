@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,10 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.renbevel.dajiaotong.app.MyApp;
 
@@ -67,6 +73,7 @@ import ctrip.business.other.HotelOrderListRequest;
 import ctrip.business.other.HotelOrderListResponse;
 import ctrip.business.service.BusinessController;
 import ctrip.business.util.CtripException;
+import ctrip.business.util.FileUtil;
 import ctrip.business.util.Location;
 import ctrip.business.util.Tag;
 import ctrip.business.viewcache.model.CtripFlightOrderSubmitModel;
@@ -146,6 +153,17 @@ public class BookingSdkTest {
 		assertEquals("日本", location.getNationNameByNationality("JP"));
 		assertEquals("CN", location.getNationalityByNationNameCn("中国"));
 		assertEquals(15, location.getAllNations().size());
+	}
+
+	@Test
+	public void markerOfAnotherTypeInSharedStorageIsNotReadAndTheDatabaseIsCopied() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(FileUtil.FOLDER).mkdirs();
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(FileUtil.FOLDER + "Version_Location"))) {
+			out.writeObject(new BigDecimal("1.0")); // written there by another app
+		}
+		assertTrue(Location.initDB(RuntimeEnvironment.getApplication()));
+		assertEquals("1.0", FileUtil.readObjectFromSdcard("Version_Location"));
 	}
 
 	@Test
