@@ -35,6 +35,7 @@ import com.renbevel.dajiaotong.activity.ZhaoshangAct;
 import com.renbevel.dajiaotong.app.MyApp;
 import com.renbevel.dajiaotong.dialog.TipDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -355,7 +356,10 @@ public class TrainTicketTest {
 	}
 
 	private static TrainOrderCompleteAct orders(Intent intent) {
+		long opening = System.currentTimeMillis();
 		TrainOrderCompleteAct orders = Robolectric.buildActivity(TrainOrderCompleteAct.class, intent).setup().get();
+		assertTrue("opened without blocking", System.currentTimeMillis() - opening < 3000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // a new booking's orders are asked for 3 s later
 		waitFor(() -> orders.findViewById(R.id.progress).getVisibility() == View.GONE);
 		return orders;
 	}

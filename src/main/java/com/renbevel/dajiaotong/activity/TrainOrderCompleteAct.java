@@ -150,13 +150,16 @@ public class TrainOrderCompleteAct extends TrainOrderBaseAct implements View.OnC
 
 	void getUncompleteOrders() {
 
-		// Launched with BundleKeyIsSleep, the query waits 3000 ms on the calling thread first.
+		// Launched with BundleKeyIsSleep, the query is sent 3000 ms later, posted so that the UI
+		// thread is not blocked meanwhile.
 		if (mIsSleep) {
-			try {
-				Thread.sleep(3000);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			mIsSleep = false;
+			handler.postDelayed(new Runnable() {
+				public void run() {
+					getUncompleteOrders();
+				}
+			}, 3000);
+			return;
 		}
 
 		List<HttpParamModel> reqParam = new ArrayList<HttpParamModel>();
