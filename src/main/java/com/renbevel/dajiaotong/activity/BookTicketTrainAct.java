@@ -160,7 +160,12 @@ public class BookTicketTrainAct extends BaseActivity implements View.OnClickList
     		public void run(){
     		   //加载需要显示的网页
     		   handler.sendEmptyMessage(0);
-    		   view.loadUrl(url);
+    		   // WebView methods run on the UI thread only.
+    		   view.post(new Runnable() {
+    			   public void run() {
+    				   view.loadUrl(url);
+    			   }
+    		   });
     		}
     	}.start();
     }
