@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.renbevel.dajiaotong.activity.AddNotificationAct;
@@ -214,6 +217,10 @@ public class LineSearchTest {
 		shadowOf(act).receiveResult(order, shadowOf(orders).getResultCode(), shadowOf(orders).getResultIntent());
 		assertTrue(sorted(act, SearchLineModel::getPrice, true));
 		assertEquals("K1286", numbers(act).get(0));
+
+		SearchLineAct recreated = search("北京", "上海", true); // the choice reaches a screen made again, no tab tapped yet
+		shadowOf(recreated).callOnActivityResult(OrderAct.result_code_order_activity, OrderAct.result_code_order_activity, new Intent().putExtra("key", "0"));
+		assertEquals("K1286", numbers(recreated).get(0));
 	}
 
 	@Test
@@ -245,6 +252,24 @@ public class LineSearchTest {
 	}
 
 	@Test
+	public void withoutNetworkRefreshEndsAndANewDayShowsNoOldRows() throws Exception {
+		SearchLineAct act = search("北京", "上海", true);
+		ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI })
+			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
+					NetworkInfo.State.DISCONNECTED));
+		ListView list = act.findViewById(R.id.mRefreshableListView);
+		for (int[] touch : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } })
+			list.onTouchEvent(MotionEvent.obtain(0, 0, touch[0], 50, touch[1], 0));
+		assertEquals("下拉刷新", text(list, R.id.refreshable_list_text));
+		assertEquals(8, numbers(act).size());
+
+		act.findViewById(R.id.calendar_post).performClick();
+		assertEquals(List.of(), numbers(act));
+		assertEquals(View.GONE, act.findViewById(R.id.rl_seekBar).getVisibility());
+	}
+
+	@Test
 	public void pullToRefreshAndTheSameSearchWithinTenMinutesComeFromTheCache() throws Exception {
 		SearchLineAct act = search("北京", "上海", true);
 		int asked = LineHost.searches().size();
@@ -266,6 +291,21 @@ public class LineSearchTest {
 		assertEquals("暂无此线路，是否返回主界面?", text(dialog.getWindow().getDecorView(), R.id.tv_message));
 		dialog.findViewById(R.id.btn_yes).performClick();
 		assertTrue(act.isFinishing());
+
+		SearchLineAct stays = search("南京", "杭州", false); // buses there, no line back
+		stays.findViewById(R.id.tv_bottom_bar_arrive).performClick();
+		assertTrue(await(() -> ShadowDialog.getLatestDialog() != dialog));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+		assertEquals(List.of(), numbers(stays));
+		assertEquals(View.GONE, stays.findViewById(R.id.rl_seekBar).getVisibility());
+	}
+
+	@Test
+	public void returnLegOfAnotherKindIsListed() throws Exception {
+		SearchLineAct act = search("北京", "广州", false);
+		assertEquals(List.of("CZ3102"), numbers(act));
+		act.findViewById(R.id.tv_bottom_bar_arrive).performClick();
+		assertTrue(await(() -> numbers(act).equals(List.of("G80"))));
 	}
 
 	@Test

@@ -216,7 +216,6 @@ public class SearchLineAct extends BaseActivity {
 		//排序
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		rbtn_sort_tab1 = (RadioButton) findViewById(R.id.rbtn_sort_tab1);
-		current_rbtn = rbtn_sort_tab5;
 		rbtn_sort_tab1.setOnClickListener(this);
 		rbtn_sort_tab2 = (RadioButton) findViewById(R.id.rbtn_sort_tab2);
 		rbtn_sort_tab2.setOnClickListener(this);
@@ -225,6 +224,7 @@ public class SearchLineAct extends BaseActivity {
 		rbtn_sort_tab4 = (RadioButton) findViewById(R.id.rbtn_sort_tab4);
 		rbtn_sort_tab4.setOnClickListener(this);
 		rbtn_sort_tab5 = (RadioButton) findViewById(R.id.rbtn_sort_tab5);
+		current_rbtn = rbtn_sort_tab5;
 		rbtn_sort_tab5.setOnClickListener(this);
 		// 长按排序按钮：打开全部排序方式
 		View.OnLongClickListener orderListener = new View.OnLongClickListener() {
@@ -543,8 +543,11 @@ public class SearchLineAct extends BaseActivity {
 
 					// Rebuilds the adapter for the current or single available type before loading
 					// the new result. Any display or time filter kept by the adapter is reapplied
-					// only when one is active.
+					// only when one is active. A type found from a result with one kind of ticket
+					// is not kept as chosen, so the next result is looked at afresh.
+					int chosenType = mCurShowType;
 					resetAdapterForFilter(getFilterType());
+					mCurShowType = chosenType;
 					mBaseAdapter.resetData(flightStatueFliter);
 					if ((mBaseAdapter.getDisplayType() != 0) || (mBaseAdapter.getTimeDomain() != 0)) {
 						mBaseAdapter.setFilter();
@@ -556,6 +559,12 @@ public class SearchLineAct extends BaseActivity {
 				break;
 			case 1:
 				hpa.setOvered(true);
+				// No line for this date or direction: the list shows none and the progress area
+				// closes.
+				flightStatueFliter = new FlightStatueFliter();
+				mBaseAdapter.resetData(flightStatueFliter);
+				mBaseAdapter.notifyDataSetChanged();
+				rl_seekBar.setVisibility(View.GONE);
 				// Declining keeps the user on this screen; confirming finishes the activity.
 				normalDialog = new NormalDialog(SearchLineAct.this,R.layout.dialog_act,new NormalDialog.MyDialogCallBack() {
 					
@@ -598,10 +607,18 @@ public class SearchLineAct extends BaseActivity {
 	
 	private void getData(final boolean isRefresh) {
 		int type = NetworkUtils.getNetworkState(SearchLineAct.this);
-		// A network state of 0 only shows a toast. No request is made and isRequseting is left
-		// unchanged.
+		// A network state of 0 shows a toast and makes no request; isRequseting is left unchanged.
+		// A refresh closes its header and keeps the list; a new date or direction shows none.
 		if (type == 0) {
 			showToast("当前网络不可用，请检查网络连接",MyToast.MyToastType.error);
+			if (isRefresh) {
+				mRefreshableListView.completeRefreshing();
+			} else {
+				flightStatueFliter = new FlightStatueFliter();
+				mBaseAdapter.resetData(flightStatueFliter);
+				mBaseAdapter.notifyDataSetChanged();
+			}
+			rl_seekBar.setVisibility(View.GONE);
 		} else {
 			hpa = new HorizontalProgressAsyc(mSeekBar,
 					new HorizontalProgressAsyc.AsycProgressCallBack() {
@@ -665,8 +682,8 @@ public class SearchLineAct extends BaseActivity {
 									String Statue = new JSONObject(value).getString("Statue");
 									
 									if ("1".equals(Statue)) {
-										// flightStatueFliter is replaced only on Statue "1"; on
-										// any other answer the previous result stays in place.
+										// flightStatueFliter is replaced by the parsed result on
+										// Statue "1"; the handler empties it on any other.
 										flightStatueFliter = JSON.parseObject(value, FlightStatueFliter.class);
 										handler.sendEmptyMessage(0);
 	
