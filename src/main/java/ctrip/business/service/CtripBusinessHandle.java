@@ -361,8 +361,7 @@ public final class CtripBusinessHandle {
 	protected static int HandleResponse(CtripBusinessBean businessBean,
 			byte[] inputByte, int startIndex,
 			HashMap<String, String> attributeMap) {
-		// This is the value returned even after an exception. It holds the last position reached
-		// before the failure.
+		// The position reached; an exception is passed on instead of returning it.
 		int index = 0;
 		try {
 			CtripBusinessHandleBean handleBean = CtripBusinessBeanFactory
@@ -1155,14 +1154,11 @@ public final class CtripBusinessHandle {
 		}
 		catch (Exception e)
 		{			
-			// Failures are logged and not rethrown. The method falls through and returns the
-			// position reached.
+			// Failures are logged and passed on, so a reply that could not be read whole is not
+			// taken as a success.
 			LogUtil.d("Exception",e);
+			throw new RuntimeException(e);
 		}
-		
-		return index;
-		
-		
 	}	
 
 
@@ -1281,12 +1277,11 @@ public final class CtripBusinessHandle {
 			}			
 			return index;
 		} catch (Exception e) {
-			// Any failure stops the loop: bytes beyond the end of the array, a prefix that is not
-			// a number, or a missing setter. The index reached so far is returned. Items already
-			// set stay set, and the return value looks the same as after a full parse.
+			// Any failure stops the loop and is passed on: bytes beyond the end of the array, a
+			// prefix that is not a number, or a missing setter. Items already set stay set.
 			LogUtil.d("Exception", e);			
+			throw new RuntimeException(e);
 		}		
-		return index;
 	}
 
 	/**
