@@ -21,9 +21,7 @@ import android.widget.TextView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +39,6 @@ import com.renbevel.dajiaotong.activity.PassbookSearchDetail;
 import com.renbevel.dajiaotong.activity.SelectCityAct;
 import com.renbevel.dajiaotong.app.MyApp;
 import com.renbevel.dajiaotong.utils.SPUtil;
-
-import replacement.Host;
 
 /**
  * The frequent-flyer passbook against the ffp.feeyo.com replacement: terms, the card list, adding a card (with
@@ -152,13 +148,6 @@ public class PassbookTest {
 		return back;
 	}
 
-	/** The requests that carry the user's id went to the passbook server over HTTPS, none over HTTP. */
-	static void overHttpsOnly(String... paths) throws Exception {
-		List<String> urls = Host.recorded("requests").stream().map(r -> r.get("url")).collect(Collectors.toList());
-		for (String path : paths)
-			assertEquals(path, List.of(true, false), List.of(urls.contains("https://ffp.feeyo.com/" + path), urls.contains("http://ffp.feeyo.com/" + path)));
-	}
-
 	@Test
 	public void opensEmptyAfterTheTerms() throws Exception {
 		PassbookMainActivity main = passbook("pb-empty");
@@ -216,7 +205,9 @@ public class PassbookTest {
 		assertTrue(await(detail::isFinishing));
 		finishAdd(main, add, detail);
 		assertEquals("东航东方万里行卡  金卡", text(card(main, 0), R.id.cardType));
-		overHttpsOnly("ext_interface/userlist.php", "ext_interface/ffpweblist.php", "spider/interface/webcode.php");
+		// the requests with the user's id go over HTTPS only
+		StartupTest.overHttpsOnly("ffp.feeyo.com/ext_interface/userlist.php", "ffp.feeyo.com/ext_interface/ffpweblist.php",
+				"ffp.feeyo.com/spider/interface/webcode.php");
 	}
 
 	@Test
@@ -236,7 +227,7 @@ public class PassbookTest {
 		assertEquals("累计里程 86000公里，可用 32000公里", text(back, R.id.totalMarch));
 		assertEquals("升级金卡：定级里程 18000/80000公里", text(back, R.id.upgradeMiles));
 		assertEquals("或定级航段 12/40", text(back, R.id.updateSegments));
-		overHttpsOnly("ext_interface/userinfo.php");
+		StartupTest.overHttpsOnly("ffp.feeyo.com/ext_interface/userinfo.php");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the flip
 		assertEquals(View.VISIBLE, back.getVisibility());
 		assertEquals(View.GONE, card.findViewById(R.id.front).getVisibility());

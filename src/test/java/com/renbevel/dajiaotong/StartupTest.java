@@ -51,6 +51,13 @@ public class StartupTest {
 		return done.getAsBoolean();
 	}
 
+	/** Each address (host and path) was asked for over HTTPS, none over HTTP. */
+	static void overHttpsOnly(String... addresses) throws Exception {
+		List<String> urls = Host.recorded("requests").stream().map(r -> r.get("url")).collect(Collectors.toList());
+		for (String address : addresses)
+			assertEquals(address, List.of(true, false), List.of(urls.contains("https://" + address), urls.contains("http://" + address)));
+	}
+
 	@After
 	public void resetServer() {
 		System.clearProperty("replacement.cityVersion");
@@ -106,9 +113,7 @@ public class StartupTest {
 		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		assertEquals("检测到新版本，是否现在更新？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		// the version and the package come over HTTPS
-		List<String> urls = Host.recorded("requests").stream().map(r -> r.get("url")).collect(Collectors.toList());
-		assertEquals(List.of(true, false), List.of(urls.contains("https://www.app-vendor.example/Version/Version.asp"),
-				urls.contains("http://www.app-vendor.example/Version/Version.asp")));
+		overHttpsOnly("www.app-vendor.example/Version/Version.asp");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("https://apk.app-vendor.example/Android/app.apk", shadowOf(main).getNextStartedService().getStringExtra(ApkUpdateService.DownApkURL));

@@ -561,9 +561,7 @@ public class SearchLineAct extends BaseActivity {
 				hpa.setOvered(true);
 				// No line for this date or direction: the list shows none and the progress area
 				// closes.
-				flightStatueFliter = new FlightStatueFliter();
-				mBaseAdapter.resetData(flightStatueFliter);
-				mBaseAdapter.notifyDataSetChanged();
+				showNoResult();
 				rl_seekBar.setVisibility(View.GONE);
 				// Declining keeps the user on this screen; confirming finishes the activity.
 				normalDialog = new NormalDialog(SearchLineAct.this,R.layout.dialog_act,new NormalDialog.MyDialogCallBack() {
@@ -605,6 +603,13 @@ public class SearchLineAct extends BaseActivity {
 		}
 	};
 	
+	/** Empties the result and its list, for a date or direction that has none loaded. */
+	private void showNoResult() {
+		flightStatueFliter = new FlightStatueFliter();
+		mBaseAdapter.resetData(flightStatueFliter);
+		mBaseAdapter.notifyDataSetChanged();
+	}
+
 	private void getData(final boolean isRefresh) {
 		int type = NetworkUtils.getNetworkState(SearchLineAct.this);
 		// A network state of 0 shows a toast and makes no request; isRequseting is left unchanged.
@@ -614,9 +619,7 @@ public class SearchLineAct extends BaseActivity {
 			if (isRefresh) {
 				mRefreshableListView.completeRefreshing();
 			} else {
-				flightStatueFliter = new FlightStatueFliter();
-				mBaseAdapter.resetData(flightStatueFliter);
-				mBaseAdapter.notifyDataSetChanged();
+				showNoResult();
 			}
 			rl_seekBar.setVisibility(View.GONE);
 		} else {
